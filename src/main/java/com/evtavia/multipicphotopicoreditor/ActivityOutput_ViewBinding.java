@@ -1,0 +1,169 @@
+package com.evtavia.multipicphotopicoreditor;
+
+import android.content.ActivityNotFoundException;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import f.a.a_2;
+import f.a.b_2;
+
+/**
+ * Wires the views and click handlers for ActivityOutput; the handlers decide between permission
+ * request, direct file share and save-then-share.
+ */
+public class ActivityOutput_ViewBinding implements Unbinder {
+    public ActivityOutput target;
+
+    public View viewSlshare;
+    public View viewSlfb;
+    public View viewImgback;
+    public View viewSlwhtsup;
+    public View viewSlinsta;
+
+    public ActivityOutput_ViewBinding(final ActivityOutput target, View source) {
+        this.target = target;
+
+        target.Imgoutput = b_2.c(source, R.id.Imgoutput, "field 'Imgoutput'", ImageView.class);
+        View view;
+        // The back icon behaves like the system back key.
+        view = b_2.b(source, R.id.Imgback, "field 'Imgback' and method 'callonback'");
+        target.Imgback = b_2.a(view, R.id.Imgback, "field 'Imgback'", ImageView.class);
+        viewImgback = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View p0) {
+                target.onBackPressed();
+            }
+        });
+        target.TvTitle = b_2.c(source, R.id.TvTitle, "field 'TvTitle'", TextView.class);
+        view = b_2.b(source, R.id.Slshare, "method 'Imgshare'");
+        viewSlshare = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View view) {
+                final ActivityOutput output_activity = target;
+                // Without permission the share tap only asks for it; after a grant the user must
+                // tap again, since no share is resumed.
+                if (!output_activity.hasStoragePermission())
+                    output_activity.requestStoragePermission();
+                else {
+                    if (output_activity.imageFile != null)
+                        output_activity.shareToApp("1", output_activity.imageFile);
+                    else {
+                        // The same as markAndShare("1"), written out inline.
+                        if (! output_activity.sharePending) output_activity.sharePending = true;
+                        output_activity.saveBitmapAndShare("1");
+                    }
+                }
+            }
+        });
+        view = b_2.b(source, R.id.Slwhtsup, "method 'callwhtup'");
+        viewSlwhtsup = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View view) {
+                final ActivityOutput output_activity = target;
+                // Each of the three app buttons returns after a share attempt. Only a missing
+                // permission, or an exception caught here, reaches the permission request below.
+                if (output_activity.hasStoragePermission()) {
+                    try {
+                        //checking if we have image instance of path
+                        if (output_activity.imageFile != null) {
+                            output_activity.shareToApp("2", output_activity.imageFile);
+                        } else {
+                            output_activity.markAndShare("2");
+                        }
+                        return;
+                    } catch (OutOfMemoryError error) {
+                        error.printStackTrace();
+                    } catch (ArrayIndexOutOfBoundsException error) {
+                        error.printStackTrace();
+                    } catch (ActivityNotFoundException error) {
+                        error.printStackTrace();
+                    } catch (Resources.NotFoundException error) {
+                        error.printStackTrace();
+                    } catch (NullPointerException error) {
+                        error.printStackTrace();
+                    } catch (StackOverflowError error) {
+                        error.printStackTrace();
+                    } catch (IllegalArgumentException error) {
+                        error.printStackTrace();
+                    }
+                }
+                // Reached either without permission or after a caught error, so an error while
+                // sharing also asks for permission again.
+                output_activity.requestStoragePermission();
+            }
+        });
+        view = b_2.b(source, R.id.Slfb, "method 'callfb'");
+        viewSlfb = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View view) {
+                final ActivityOutput output_activity = target;
+                if (output_activity.hasStoragePermission()) {
+                    try {
+                        if (output_activity.imageFile != null) {
+                            output_activity.shareToApp("3", output_activity.imageFile);
+                        } else {
+                            output_activity.markAndShare("3");
+                        }
+                        return;
+                    } catch (OutOfMemoryError error) {
+                        error.printStackTrace();
+                    } catch (ArrayIndexOutOfBoundsException error) {
+                        error.printStackTrace();
+                    } catch (ActivityNotFoundException error) {
+                        error.printStackTrace();
+                    } catch (Resources.NotFoundException error) {
+                        error.printStackTrace();
+                    } catch (NullPointerException error) {
+                        error.printStackTrace();
+                    } catch (StackOverflowError error) {
+                        error.printStackTrace();
+                    } catch (IllegalArgumentException error) {
+                        error.printStackTrace();
+                    }
+                }
+                output_activity.requestStoragePermission();
+            }
+        });
+        view = b_2.b(source, R.id.Slinsta, "method 'callinsta'");
+        viewSlinsta = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View view) {
+                final ActivityOutput output_activity = target;
+                if (output_activity.hasStoragePermission()) {
+                    try {
+                        if (output_activity.imageFile != null) {
+                            output_activity.shareToApp("4", output_activity.imageFile);
+                        } else {
+                            output_activity.markAndShare("4");
+                        }
+                        return;
+                    } catch (OutOfMemoryError error) {
+                        error.printStackTrace();
+                    } catch (ArrayIndexOutOfBoundsException error) {
+                        error.printStackTrace();
+                    } catch (ActivityNotFoundException error) {
+                        error.printStackTrace();
+                    } catch (Resources.NotFoundException error) {
+                        error.printStackTrace();
+                    } catch (NullPointerException error) {
+                        error.printStackTrace();
+                    } catch (StackOverflowError error) {
+                        error.printStackTrace();
+                    } catch (IllegalArgumentException error) {
+                        error.printStackTrace();
+                    }
+                }
+                output_activity.requestStoragePermission();
+            }
+        });
+    }
+}

@@ -1,0 +1,264 @@
+package com.evtavia.multipicphotopicoreditor;
+
+import a.c.a.RequestManager;
+import a.c.a.b_2;
+import a.c.a.n.j_2;
+import a.f.b.a.a.AdListener;
+import a.f.b.a.a.AdRequest;
+import a.f.b.a.a.InterstitialAd;
+import app.ui.widgets.OutputClickListener;
+import app.ui.widgets.model.FileItem;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import c.b.k.AppCompatActivity;
+
+import com.google.android.gms.ads.AdView;
+
+import java.io.File;
+import java.io.FilenameFilter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+
+/**
+ * Shows the saved images from a folder on external storage in a two-column grid and lets the user
+ * delete selected ones.
+ */
+public class My_Image_Activity extends AppCompatActivity {
+    public FileAdapter adapter;
+    public ArrayList<FileItem> fileItems = new ArrayList<>();
+    @BindView
+    public RecyclerView Rvfilelist;
+    @BindView
+    public ImageView imgdelete;
+    public InterstitialAd interstitialAd;
+
+    public final void requestInterstitialAd() {
+        // Loads a new ad only when the interstitial is neither loaded nor loading, so repeated
+        // calls never stack requests.
+        if (!this.interstitialAd.b() && !this.interstitialAd.a()) {
+            this.interstitialAd.loadAd(new AdRequest.Builder().build());
+        }
+    }
+    public boolean selectionMode = false;
+    public AdView adView;
+
+    @Override
+    public void onBackPressed() {
+        // While selecting, back only leaves selection mode and hides the delete button instead of
+        // closing the screen.
+        if (this.selectionMode) {
+            try {
+                this.selectionMode = false;
+                this.imgdelete.setVisibility(View.GONE);
+                adapter.a_5.b();
+                return;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // Default back handling when no selection is active
+        f.a();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_my_file);
+        ButterKnife.bind(this);
+        this.loadImages();
+        this.adView = this.findViewById(R.id.ad_view);
+        // With no active network the banner is hidden rather than left as an empty slot.
+        ConnectivityManager connectivityManager = (ConnectivityManager) this.getSystemService("connectivity");
+        boolean isConnected;
+        if (connectivityManager.getActiveNetworkInfo() != null) {
+            if (connectivityManager.getActiveNetworkInfo().isConnectedOrConnecting()) {
+                isConnected = true;
+            } else {
+                isConnected = false;
+            }
+        } else {
+            isConnected = false;
+        }
+        if (isConnected) {
+            try {
+                final AdRequest adRequest = new AdRequest.Builder().build();
+                this.adView.loadAd(adRequest);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            this.adView.setVisibility(8);
+        }
+        (this.interstitialAd = new InterstitialAd(this)).setAdUnitId(getString(R.string.ad_id_interstitial));
+        this.interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void b() {
+                // After the interstitial closes, a fresh one is requested so the next show has an
+                // ad ready.
+                checkActivity(My_Image_Activity.this);
+                My_Image_Activity.this.requestInterstitialAd();
+            }
+        });
+        this.requestInterstitialAd();
+    }
+
+
+    public void loadImages() {
+        final String path = Environment.getExternalStorageDirectory().toString();
+        final File file = new File(path + "/Ultimate Photo Mixer/");
+        // Creates the folder on first run so listFiles returns an empty array instead of null.
+        file.mkdirs();
+        final File[] listFiles = file.listFiles(new ImageFileFilter());
+        // Sorting only runs for two or more files; Arrays.asList writes through to the array, so
+        // the sort reorders listFiles itself.
+        if (listFiles.length > 0) {
+            try {
+                if (listFiles.length > 1) {
+                    Collections.sort(Arrays.asList(listFiles), new FileDateComparator());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // Items are appended, so the list must be cleared before a reload or every file shows
+        // twice.
+        for (int length = listFiles.length, i = 0; i < length; ++i) {
+            final FileItem item = new FileItem();
+            item.file = listFiles[i];
+            item.selected = false;
+            this.fileItems.add(item);
+        }
+        this.Rvfilelist.setLayoutManager(new GridLayoutManager(this, 2));
+        this.Rvfilelist.setHasFixedSize(true);
+        // A new adapter is set on every load, which rebinds the grid to the current fileItems.
+        this.Rvfilelist.setAdapter(this.adapter = new FileAdapter(this));
+    }
+
+    @Override
+    public void onActivityResult(final int n, final int n2, final Intent intent) {
+        super.onActivityResult(n, n2, intent);
+    }
+
+    // Throws when the given activity reference is null
+    public static void checkActivity(final My_Image_Activity obj) {
+        if (obj == null) {
+            throw null;
+        }
+    }
+
+    public class FileAdapter extends RecyclerView.Adapter {
+        public LayoutInflater inflater;
+
+
+        public FileAdapter(final Context context) {
+            this.inflater = LayoutInflater.from(context);
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+            return new FileViewHolder(this.inflater.inflate(R.layout.filelistitem, viewGroup, false));
+        }
+
+        @Override
+        public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
+            final FileViewHolder fileViewHolder = (FileViewHolder) viewHolder;
+
+            final RequestManager withRequest = j_2.f.d(My_Image_Activity.this);
+            // The authority must match the provider declared as package name plus ".provider", or
+            // getUriForFile throws.
+            final Uri uri = FileProvider.getUriForFile(My_Image_Activity.this, My_Image_Activity.this.getPackageName() + ".provider", My_Image_Activity.this.fileItems.get(n).file);
+
+            final b_2 builder = withRequest.a(Uri.class);
+            b_2 obj = builder;
+            obj.h = uri;
+            obj.j = true;
+
+            final b_2 requestBuilder;
+            (requestBuilder = builder).i(fileViewHolder.imageView);
+            // The listener keeps the bound position n, which stays correct only until the list
+            // changes.
+            fileViewHolder.imageView.setOnClickListener(new OutputClickListener(this, n));
+
+        }
+
+        @Override
+        public int getItemCount() {
+            return My_Image_Activity.this.fileItems.size();
+        }
+
+        public class FileViewHolder extends RecyclerView.ViewHolder {
+            public ImageView imageView;
+
+            public FileViewHolder(View view) {
+                super(view);
+                this.imageView = (ImageView) view.findViewById(R.id.imgShape);
+            }
+        }
+    }
+
+    public class ImageFileFilter implements FilenameFilter {
+        @Override
+        public boolean accept(final File file, final String s) {
+            // The match is case-sensitive, so names ending in ".JPG" or ".PNG" are skipped.
+            return s.endsWith(".jpg") || s.endsWith(".jpeg") || s.endsWith(".png");
+        }
+    }
+
+    // Orders files from newest to oldest
+    public class FileDateComparator implements Comparator {
+        @Override
+        public int compare(final Object o, final Object o2) {
+            final File f = (File) o;
+            final File f2 = (File) o2;
+            final long lastModified = f.lastModified();
+            final long lastModified2 = f2.lastModified();
+            return (lastModified2 < lastModified) ? -1 : ((lastModified < lastModified2) ? Integer.valueOf(1) : Integer.valueOf(0)).intValue();
+        }
+    }
+
+    public class CancelClickListener implements DialogInterface.OnClickListener {
+        @Override
+        public void onClick(final DialogInterface dialogInterface, final int n) {
+            dialogInterface.dismiss();
+        }
+    }
+
+    public class DeleteClickListener implements DialogInterface.OnClickListener {
+        @Override
+        public void onClick(final DialogInterface dialogInterface, final int n) {
+            // Clearing and reloading inside the loop means one pass over the reloaded list;
+            // reloading also resets every selected flag to false.
+            for (int i = 0; i < My_Image_Activity.this.fileItems.size(); ++i) {
+                if (My_Image_Activity.this.fileItems.get(i).selected) {
+                    My_Image_Activity.this.fileItems.get(i).file.delete();
+                    My_Image_Activity.this.fileItems.clear();
+                    My_Image_Activity.this.loadImages();
+                    // Calling back here leaves selection mode after the delete.
+                    My_Image_Activity.this.onBackPressed();
+
+                }
+            }
+            dialogInterface.dismiss();
+        }
+    }
+}
