@@ -25,10 +25,10 @@ public class CategoryQuotesClickListener implements View.OnClickListener {
             this.categoryState.activity.startActivityForResult(intent, 33);
 
             ActivityLifofCategory category = this.categoryState.activity;
-            // The ad is shown only when it exists and a() is true; any failure is swallowed so a
+            // The ad is shown only when it exists and isLoaded() is true; any failure is swallowed so a
             // click never crashes.
-            if (category.interstitialAd != null && category.interstitialAd.a()) {
-                category.interstitialAd.g();
+            if (category.interstitialAd != null && category.interstitialAd.isLoaded()) {
+                category.interstitialAd.show();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -119,6 +119,7 @@ public class ActivityLifofCategory
     public class CategoryAdapter extends RecyclerView.Adapter {
         public ArrayList<String> items;
         public LayoutInflater inflater;
+        public ActivityLifofCategory activity = ActivityLifofCategory.this;
 
         /**
          * Keeps the caller's list itself rather than a copy, so later changes to categories show

@@ -3,7 +3,7 @@ package com.evtavia.multipicphotopicoreditor.app;
 import android.app.Application;
 import android.content.Context;
 
-import c.r.MultiDex;
+import androidx.multidex.MultiDex;
 
 public class MyApplication extends Application {
 

@@ -1,0 +1,50 @@
+package com.evtavia.multipicphotopicoreditor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Does the part of the host that a phone does before the app runs and Robolectric does not:
+ * the native library folder that SoLoader reads, and Picasso's content provider. Every test that
+ * starts a screen, and the start command, go through it.
+ */
+public final class RobolectricHost {
+
+    private RobolectricHost() {
+    }
+
+    public static void prepare() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
+                new File(System.getProperty("native.dir", "target/native")).getAbsolutePath();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        prepare();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    public static <T extends Activity> T start(Class<T> screen) {
+        return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /**
+     * Runs what is posted on the main thread, layout passes included.
+     */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
