@@ -18,9 +18,8 @@ public class ResourceUriClickListener implements View.OnClickListener {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void onClick(View view) {
-        // The URI is built from the package path plus a drawable resource ID, which must match the
-        // installed package name.
-        String uriPath = "android.resource://com.examplestudio.multipicphotopicoreditor/";
+        // The URI is built from the app's package path plus a drawable resource ID.
+        String uriPath = "android.resource://com.evtavia.multipicphotopicoreditor/";
         // Concatenating the int resource ID gives a numeric path segment.
         this.editorState.editor.loadImage(Uri.parse(uriPath + this.editorState.drawables[this.index]));
     }

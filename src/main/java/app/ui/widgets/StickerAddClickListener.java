@@ -3,7 +3,10 @@ package app.ui.widgets;
 import android.annotation.SuppressLint;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.evtavia.multipicphotopicoreditor.ActivityImageEditor;
+import com.xiaopo.flying.sticker.DrawableSticker;
 
 public class StickerAddClickListener implements View.OnClickListener {
     public final int index;
@@ -19,7 +22,7 @@ public class StickerAddClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // An index outside drawables throws here, and nothing catches it, so the sticker list
         // stays visible.
-        editorState.editor.stickerView.a(new a.k.a.a.c_2(c.i.e.a_2.d(editorState.editor, editorState.drawables[index])));
+        editorState.editor.stickerView.addSticker(new DrawableSticker(ContextCompat.getDrawable(editorState.editor, editorState.drawables[index])));
         // The list is hidden only after the sticker has been added.
         editorState.editor.filterRecycler.setVisibility(View.GONE);
     }

@@ -10,7 +10,10 @@ import android.graphics.Color;
 import android.graphics.Shader;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.evtavia.multipicphotopicoreditor.ActivityImageEditor;
+import com.xiaopo.flying.sticker.DrawableSticker;
 import app.ui.widgets.touch.ImageTouchListener;
 
 public class StyleOptionClickListener implements View.OnClickListener {
@@ -85,7 +88,7 @@ public class StyleOptionClickListener implements View.OnClickListener {
             try {
                 // The editor is backed out only after the sticker is added; if adding it throws,
                 // the picker stays open.
-                editorState.editor.stickerView.a(new a.k.a.a.c_2(c.i.e.a_2.d(editorState.editor, editorState.drawables[this.index])));
+                editorState.editor.stickerView.addSticker(new DrawableSticker(ContextCompat.getDrawable(editorState.editor, editorState.drawables[this.index])));
                 this.editorState.editor.onBackPressed();
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();

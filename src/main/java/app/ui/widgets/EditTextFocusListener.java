@@ -1,0 +1,25 @@
+package app.ui.widgets;
+
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import com.evtavia.multipicphotopicoreditor.ActivityImageEditor;
+
+/**
+ * Shows the saved texts (dicHashmap) as edttext's suggestion drop-down when the field gains focus.
+ */
+public class EditTextFocusListener implements View.OnFocusChangeListener {
+    public final ActivityImageEditor editor;
+
+    public EditTextFocusListener(ActivityImageEditor editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            editor.edttext.setAdapter(new ArrayAdapter<>(editor, android.R.layout.simple_dropdown_item_1line, editor.dicHashmap));
+            editor.edttext.showDropDown();
+        }
+    }
+}

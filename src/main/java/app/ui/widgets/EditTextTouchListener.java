@@ -1,0 +1,27 @@
+package app.ui.widgets;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import com.evtavia.multipicphotopicoreditor.ActivityImageEditor;
+
+/**
+ * Shows the saved texts (dicHashmap) as edttext's suggestion drop-down when the field is touched.
+ */
+public class EditTextTouchListener implements View.OnTouchListener {
+    public final ActivityImageEditor editor;
+
+    public EditTextTouchListener(ActivityImageEditor editor) {
+        this.editor = editor;
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        editor.edttext.setAdapter(new ArrayAdapter<>(editor, android.R.layout.simple_dropdown_item_1line, editor.dicHashmap));
+        editor.edttext.showDropDown();
+        return false;
+    }
+}
