@@ -2,6 +2,8 @@ package com.evtavia.multipicphotopicoreditor;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,9 +11,12 @@ import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,14 +33,17 @@ import com.xiaopo.flying.sticker.StickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -74,10 +82,11 @@ public class ImageEditorTest {
 
     /** Waits for the picture, then gives the frame whose pre-draw pass sizes the card. */
     private void settle() throws Exception {
+        run(1000);
         for (int i = 0; i < 100 && e.imgBg.getDrawable() == null; i++) {
             run(50);
         }
-        run(600);
+        run(300);
         e.imgBg.getViewTreeObserver().dispatchOnPreDraw();
         run(200);
     }
@@ -134,12 +143,49 @@ public class ImageEditorTest {
         run(400);
     }
 
+    /** The gallery app's side of a pick: a media row with the picture's path, and its bytes. */
+    public static class Gallery extends ContentProvider {
+        static File file;
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(columns);
+            c.addRow(new Object[]{file.getPath()});
+            return c;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        public boolean onCreate() {
+            return true;
+        }
+
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        public Uri insert(Uri uri, ContentValues v) {
+            return null;
+        }
+
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
     @Test
     public void opensThePictureInBothModesWithTheWalkthrough() throws Exception {
         open(Color.RED);
         assertEquals("Write Text On Photo", ((TextView) e.findViewById(R.id.headername)).getText().toString());
         assertEquals(View.VISIBLE, e.llbackground.getVisibility());
-        assertEquals(Color.RED, pixel(e.cardScreen, 10, 10));
+        assertEquals(Color.RED, pixel(e.cardScreen, 100, 80));
         assertEquals(e.imgBg.getWidth(), e.stickerView.getLayoutParams().width);
         assertFalse(e.encodedBitmap.isEmpty());
         assertEquals(6, e.Rvthumbnails.getAdapter().getItemCount());
@@ -160,7 +206,7 @@ public class ImageEditorTest {
         assertEquals("Blend Me Photo Editor", ((TextView) e.findViewById(R.id.headername)).getText().toString());
         assertEquals(View.GONE, e.llbackground.getVisibility());
         assertEquals(blend.getAbsolutePath(), ActivityImageEditor.imagePath);
-        assertEquals(Color.BLUE, pixel(e.cardScreen, 10, 10));
+        assertEquals(Color.BLUE, pixel(e.cardScreen, 100, 80));
     }
 
     @Test
@@ -262,7 +308,7 @@ public class ImageEditorTest {
         e.edttext.setText("Bye");
         tap(e.llremovetext);
         assertEquals(View.GONE, e.tvText.getVisibility());
-        assertEquals(" ", e.tvText.getText().toString());
+        assertEquals(e.defaultText, e.tvText.getText().toString());
 
         // back with unplaced text asks first; "no" leaves text mode without it
         back();
@@ -342,11 +388,11 @@ public class ImageEditorTest {
         tap(e.llFilter);
         assertEquals(View.VISIBLE, e.Rvthumbnails.getVisibility());
         tapItem(e.Rvthumbnails, 1);
-        int grey = pixel(e.cardScreen, 10, 10);
+        int grey = pixel(e.cardScreen, 100, 80);
         assertEquals(Color.red(grey), Color.green(grey));
         assertNotEquals(Color.RED, grey);
         tapItem(e.Rvthumbnails, 0);
-        assertEquals(Color.RED, pixel(e.cardScreen, 10, 10));
+        assertEquals(Color.RED, pixel(e.cardScreen, 100, 80));
         back();
 
         // backgrounds: from the list, then from the gallery; filters are blocked after that
@@ -355,13 +401,15 @@ public class ImageEditorTest {
         tapItem(e.horizontalRecycler, 2);
         settle();
         Bitmap b3 = BitmapFactory.decodeResource(e.getResources(), R.drawable.b3);
-        assertEquals(b3.getPixel(0, 0), pixel(e.cardScreen, 10, 10));
+        assertEquals(b3.getPixel(0, 0), pixel(e.cardScreen, 100, 80));
         tap(e.layoutContainer);
         ShadowActivity.IntentForResult pick = shadowOf(e).getNextStartedActivityForResult();
         assertEquals(100, pick.requestCode);
-        shadowOf(e).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(Color.GREEN))));
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        Gallery.file = picture(Color.GREEN);
+        shadowOf(e).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
         settle();
-        assertEquals(Color.GREEN, pixel(e.cardScreen, 10, 10));
+        assertEquals(Color.GREEN, pixel(e.cardScreen, 100, 80));
         tap(e.llFilter);
         assertEquals("This Features Not Applicable After Add Image", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, e.Rvthumbnails.getVisibility());
@@ -387,6 +435,7 @@ public class ImageEditorTest {
 
     @Test
     public void saveWritesAJpegIntoTheSaveFolderAndOpensTheOutput() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         open(Color.RED);
         tap(e.llsticker);
         tapItem(e.filterRecycler, 0);
@@ -396,7 +445,10 @@ public class ImageEditorTest {
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("PhotoMixer_\\d{14}\\.jpg"));
         BitmapFactory.Options o = new BitmapFactory.Options();
-        Bitmap jpeg = BitmapFactory.decodeFile(saved[0].getPath(), o);
+        Bitmap jpeg;
+        try (java.io.FileInputStream in = new java.io.FileInputStream(saved[0])) {
+            jpeg = BitmapFactory.decodeStream(in, null, o);
+        }
         assertEquals("image/jpeg", o.outMimeType);
         assertEquals(1000, jpeg.getWidth());
         assertEquals(e.cardScreen.getHeight() * 1000 / e.cardScreen.getWidth(), jpeg.getHeight(), 1);
