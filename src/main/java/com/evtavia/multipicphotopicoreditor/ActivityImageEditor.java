@@ -281,17 +281,17 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
      * Empty means no color target. applyColor compares it against the fixed tags "T_color",
      * "T_bgcolor", "layer", "T_shadowcolor" and "T_bcolor".
      */
-    public String selectedTag;
+    public String selectedTag = "";
     /**
      * Alignment state for the cycle in the align handler. The start value of 1 means the first tap
      * gives left alignment.
      */
-    public int selectedTab;
-    public float opacity;
+    public int selectedTab = 1;
+    public float opacity = 0.4f;
     /**
      * This stroke width is used when the border color is applied.
      */
-    public float borderWidth;
+    public float borderWidth = 1.5f;
     public int[] stickerThumbnails;
     public int[] stickerDrawables;
     /**
@@ -300,17 +300,35 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
      */
     public String encodedBitmap;
     public String[] fontFiles;
-    public int[] filterDrawables;
+    public int[] filterDrawables = new int[]{
+            R.mipmap.ic_trans,
+            R.drawable.ic_f1,
+            R.drawable.ic_f3,
+            R.drawable.ic_f4,
+            R.drawable.ic_f5,
+            R.drawable.ic_f6,
+            R.drawable.ic_f7,
+            R.drawable.ic_f8,
+            R.drawable.ic_f2,
+    };
     public int[] colorPalette;
     public int[] patternDrawables;
     /**
      * This radius is used with shadowDx and shadowDy when the shadow color is applied.
      */
-    public int shadowRadius;
-    public int[] shapeDrawables;
-    public ArrayList<TextSnippet> items;
-    public int shadowDx;
-    public int shadowDy;
+    public int shadowRadius = 6;
+    public int[] shapeDrawables = new int[]{
+            R.drawable.ic_butterfly,
+            R.drawable.ic_like,
+            R.drawable.ic_apple,
+            R.drawable.ic_certificate_shape,
+            R.drawable.ic_coffee_cup,
+            R.drawable.ic_star,
+            R.drawable.ic_stats,
+    };
+    public ArrayList<TextSnippet> items = new ArrayList<>();
+    public int shadowDx = 0;
+    public int shadowDy = 0;
     public int[] backgroundDrawables;
 
     public ActivityImageEditor() {
@@ -1543,7 +1561,7 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
                     SharedImageStore.getInstance().bitmap = bitmap;
                     Intent shareintent = new Intent(ActivityImageEditor.this, ActivityOutput.class);
                     startActivity(shareintent);
-                    // The interstitial is shown only when it exists and its a() check passes.
+                    // The interstitial is shown only when it exists and it has loaded.
                     if (adHelper != null && adHelper.isLoaded()) {
                         adHelper.show();
                     }
@@ -3576,7 +3594,7 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
 
 
     /**
-     * Restores the same eighteen panels that highlight dims. Both lists must be edited together.
+     * Restores the same eighteen panels that highlightOption dims. Both lists must be edited together.
      */
     public void resetAlphas() {
         llblackwhite.setAlpha(1f);
