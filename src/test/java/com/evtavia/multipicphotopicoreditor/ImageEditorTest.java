@@ -83,7 +83,7 @@ public class ImageEditorTest {
     /** Waits for the picture, then gives the frame whose pre-draw pass sizes the card. */
     private void settle() throws Exception {
         run(1000);
-        for (int i = 0; i < 100 && e.imgBg.getDrawable() == null; i++) {
+        for (int i = 0; i < 100 && (e.imgBg.getDrawable() == null || e.imgBg.getWidth() == 0); i++) {
             run(50);
         }
         run(300);
@@ -106,6 +106,22 @@ public class ImageEditorTest {
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
         return b.getPixel(x, y);
+    }
+
+    /** Dark pixels of the whole screen inside v's place on it: what the user sees there. */
+    private int darkOnScreen(View v) {
+        View d = e.getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(d.getWidth(), d.getHeight(), Bitmap.Config.ARGB_8888);
+        d.draw(new Canvas(b));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        int dark = 0;
+        for (int x = at[0]; x < at[0] + v.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + v.getHeight(); y++) {
+                dark += Color.red(b.getPixel(x, y)) < 100 ? 1 : 0;
+            }
+        }
+        return dark;
     }
 
     private void tap(View v) throws Exception {
@@ -212,6 +228,10 @@ public class ImageEditorTest {
     @Test
     public void textToolsStyleTheTextAndPlaceIt() throws Exception {
         open(Color.WHITE);
+        ViewGroup decor = (ViewGroup) e.getWindow().getDecorView();
+        while (decor.getChildAt(decor.getChildCount() - 1) instanceof Showcase) {
+            decor.getChildAt(decor.getChildCount() - 1).performClick();
+        }
         tap(e.lltexteditor);
         assertEquals(View.VISIBLE, e.Rltextview.getVisibility());
         assertEquals(View.VISIBLE, e.txtscrollView.getVisibility());
@@ -222,7 +242,9 @@ public class ImageEditorTest {
         assertEquals(4, e.edttext.getAdapter().getCount());
         assertEquals("Good Morning", e.edttext.getAdapter().getItem(0));
         e.edttext.setText("Hello");
+        run(100);
         assertEquals("Hello", e.tvText.getText().toString());
+        assertTrue(darkOnScreen(e.tvText) > 50);
 
         // a quote from the quote screens
         tap(e.llCahngeText);
@@ -314,8 +336,8 @@ public class ImageEditorTest {
         back();
         assertEquals(View.GONE, e.Cardtext.getVisibility());
         back();
-        assertEquals("Would you like to add this text on photo ?", ShadowDialog.getLatestDialog() == null ? null
-                : ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Would you like to add this text on photo ?",
+                ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(View.GONE, e.Rltextview.getVisibility());
         assertEquals(View.GONE, e.txtscrollView.getVisibility());
