@@ -18,15 +18,15 @@ public class OutputClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The path is stored in the shared store before the output screen starts, because that
+        // The file is stored in the shared store before the output screen starts, because that
         // screen reads it from there.
-        SharedImageStore.getInstance().selectedFile = this.host.activity.fileItems.get(this.index).path;
+        SharedImageStore.getInstance().selectedFile = this.host.activity.fileItems.get(this.index).file;
         this.host.activity.startActivity(new Intent(this.host.activity, ActivityOutput.class));
 
         My_Image_Activity activity = host.activity;
-        // The ad shows only when it exists and a() is true.
-        if (activity.interstitialAd != null && activity.interstitialAd.a()) {
-            activity.interstitialAd.g();
+        // The ad shows only when it exists and isLoaded() is true.
+        if (activity.interstitialAd != null && activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         }
     }
 }

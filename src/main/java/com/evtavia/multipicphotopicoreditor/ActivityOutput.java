@@ -1,10 +1,6 @@
 package com.evtavia.multipicphotopicoreditor;
 
-import a.c.a.i_2;
-import a.c.a.n.j_2;
-import a.f.b.a.a.c_2;
-import a.f.b.a.a.e_2;
-import app.ui.widgets.holder.ImageHolder;
+import app.ui.widgets.store.SharedImageStore;
 
 import android.Manifest;
 import android.app.Activity;
@@ -15,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -28,6 +25,12 @@ import androidx.core.content.FileProvider;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -38,8 +41,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Shows the finished picture and shares it, either from the saved file in ImageHolder or, if none,
- * from a PNG written out from the image view.
+ * Shows the finished picture and shares it, either from the saved file in SharedImageStore or, if
+ * none, from a PNG written out from the image view.
  */
 public class ActivityOutput extends Activity
 {
@@ -69,24 +72,21 @@ public class ActivityOutput extends Activity
 
         // A non-null file here decides every later share path: share buttons send this file
         // directly instead of writing a new one.
-        imageFile = ImageHolder.getInstance().file;
+        imageFile = SharedImageStore.getInstance().selectedFile;
         try {
             // no saved file: show the bitmap held in memory
             if (imageFile == null) {
-                bitmap = ImageHolder.getInstance().bitmap;
+                bitmap = SharedImageStore.getInstance().bitmap;
                 Imgoutput.setImageBitmap(bitmap);
             }
             // load the saved file into the image view
             else {
                 // The loader is told not to use its disk cache, so a file rewritten under the same
                 // path is not served from stale cached data.
-                i_2 requestManager = j_2.f.b(this);
-                a.c.a.b_2 requestBuilder = requestManager.a(File.class);
-                requestBuilder.h = imageFile;
-                requestBuilder.j = true;
-                requestBuilder.q = a.c.a.m.i.b_2.NONE;
-                requestBuilder.m = false;
-                requestBuilder.i(Imgoutput);
+                RequestManager requestManager = Glide.with(this);
+                RequestBuilder<Drawable> requestBuilder = requestManager.load(imageFile);
+                requestBuilder = requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
+                requestBuilder.into(Imgoutput);
             }
         } catch (Exception e) {e.printStackTrace();}
 
@@ -96,15 +96,15 @@ public class ActivityOutput extends Activity
         adView = (AdView) findViewById(R.id.ad_view);
         // The ad view starts hidden in the layout; only the loaded callback makes it visible, so a
         // failed load leaves no empty banner space.
-        e_2 adRequest = new e_2.a_2().a();
-        adView.a(adRequest);
-        adView.setAdListener(new c_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
-            public void g() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
             @Override
-            public void c(int i) {
+            public void onAdFailedToLoad(int i) {
             }
         });
     }

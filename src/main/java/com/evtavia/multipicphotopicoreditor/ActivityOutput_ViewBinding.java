@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import f.a.a_2;
-import f.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the views and click handlers for ActivityOutput; the handlers decide between permission
@@ -27,24 +27,24 @@ public class ActivityOutput_ViewBinding implements Unbinder {
     public ActivityOutput_ViewBinding(final ActivityOutput target, View source) {
         this.target = target;
 
-        target.Imgoutput = b_2.c(source, R.id.Imgoutput, "field 'Imgoutput'", ImageView.class);
+        target.Imgoutput = Utils.findRequiredViewAsType(source, R.id.Imgoutput, "field 'Imgoutput'", ImageView.class);
         View view;
         // The back icon behaves like the system back key.
-        view = b_2.b(source, R.id.Imgback, "field 'Imgback' and method 'callonback'");
-        target.Imgback = b_2.a(view, R.id.Imgback, "field 'Imgback'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.Imgback, "field 'Imgback' and method 'callonback'");
+        target.Imgback = Utils.castView(view, R.id.Imgback, "field 'Imgback'", ImageView.class);
         viewImgback = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onBackPressed();
             }
         });
-        target.TvTitle = b_2.c(source, R.id.TvTitle, "field 'TvTitle'", TextView.class);
-        view = b_2.b(source, R.id.Slshare, "method 'Imgshare'");
+        target.TvTitle = Utils.findRequiredViewAsType(source, R.id.TvTitle, "field 'TvTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.Slshare, "method 'Imgshare'");
         viewSlshare = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 final ActivityOutput output_activity = target;
                 // Without permission the share tap only asks for it; after a grant the user must
                 // tap again, since no share is resumed.
@@ -61,11 +61,11 @@ public class ActivityOutput_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = b_2.b(source, R.id.Slwhtsup, "method 'callwhtup'");
+        view = Utils.findRequiredView(source, R.id.Slwhtsup, "method 'callwhtup'");
         viewSlwhtsup = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 final ActivityOutput output_activity = target;
                 // Each of the three app buttons returns after a share attempt. Only a missing
                 // permission, or an exception caught here, reaches the permission request below.
@@ -99,11 +99,11 @@ public class ActivityOutput_ViewBinding implements Unbinder {
                 output_activity.requestStoragePermission();
             }
         });
-        view = b_2.b(source, R.id.Slfb, "method 'callfb'");
+        view = Utils.findRequiredView(source, R.id.Slfb, "method 'callfb'");
         viewSlfb = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 final ActivityOutput output_activity = target;
                 if (output_activity.hasStoragePermission()) {
                     try {
@@ -132,11 +132,11 @@ public class ActivityOutput_ViewBinding implements Unbinder {
                 output_activity.requestStoragePermission();
             }
         });
-        view = b_2.b(source, R.id.Slinsta, "method 'callinsta'");
+        view = Utils.findRequiredView(source, R.id.Slinsta, "method 'callinsta'");
         viewSlinsta = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 final ActivityOutput output_activity = target;
                 if (output_activity.hasStoragePermission()) {
                     try {
@@ -165,5 +165,27 @@ public class ActivityOutput_ViewBinding implements Unbinder {
                 output_activity.requestStoragePermission();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        ActivityOutput target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.Imgoutput = null;
+        target.Imgback = null;
+        target.TvTitle = null;
+
+        viewSlshare.setOnClickListener(null);
+        viewSlshare = null;
+        viewSlfb.setOnClickListener(null);
+        viewSlfb = null;
+        viewImgback.setOnClickListener(null);
+        viewImgback = null;
+        viewSlwhtsup.setOnClickListener(null);
+        viewSlwhtsup = null;
+        viewSlinsta.setOnClickListener(null);
+        viewSlinsta = null;
     }
 }

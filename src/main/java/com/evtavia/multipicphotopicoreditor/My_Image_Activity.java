@@ -1,17 +1,12 @@
 package com.evtavia.multipicphotopicoreditor;
 
-import a.c.a.RequestManager;
-import a.c.a.b_2;
-import a.c.a.n.j_2;
-import a.f.b.a.a.AdListener;
-import a.f.b.a.a.AdRequest;
-import a.f.b.a.a.InterstitialAd;
 import app.ui.widgets.OutputClickListener;
 import app.ui.widgets.model.FileItem;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -28,9 +23,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -46,16 +47,16 @@ import java.util.Comparator;
 public class My_Image_Activity extends AppCompatActivity {
     public FileAdapter adapter;
     public ArrayList<FileItem> fileItems = new ArrayList<>();
-    @BindView
+    @BindView(R.id.Rvfilelist)
     public RecyclerView Rvfilelist;
-    @BindView
+    @BindView(R.id.imgdelete)
     public ImageView imgdelete;
     public InterstitialAd interstitialAd;
 
     public final void requestInterstitialAd() {
         // Loads a new ad only when the interstitial is neither loaded nor loading, so repeated
         // calls never stack requests.
-        if (!this.interstitialAd.b() && !this.interstitialAd.a()) {
+        if (!this.interstitialAd.isLoading() && !this.interstitialAd.isLoaded()) {
             this.interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
@@ -70,14 +71,14 @@ public class My_Image_Activity extends AppCompatActivity {
             try {
                 this.selectionMode = false;
                 this.imgdelete.setVisibility(View.GONE);
-                adapter.a_5.b();
+                adapter.notifyDataSetChanged();
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         // Default back handling when no selection is active
-        f.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -112,7 +113,7 @@ public class My_Image_Activity extends AppCompatActivity {
         (this.interstitialAd = new InterstitialAd(this)).setAdUnitId(getString(R.string.ad_id_interstitial));
         this.interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdClosed() {
                 // After the interstitial closes, a fresh one is requested so the next show has an
                 // ad ready.
                 checkActivity(My_Image_Activity.this);
@@ -168,7 +169,7 @@ public class My_Image_Activity extends AppCompatActivity {
 
     public class FileAdapter extends RecyclerView.Adapter {
         public LayoutInflater inflater;
-
+        public My_Image_Activity activity = My_Image_Activity.this;
 
         public FileAdapter(final Context context) {
             this.inflater = LayoutInflater.from(context);
@@ -183,21 +184,27 @@ public class My_Image_Activity extends AppCompatActivity {
         public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
             final FileViewHolder fileViewHolder = (FileViewHolder) viewHolder;
 
-            final RequestManager withRequest = j_2.f.d(My_Image_Activity.this);
+            final RequestManager withRequest = Glide.with(My_Image_Activity.this);
             // The authority must match the provider declared as package name plus ".provider", or
             // getUriForFile throws.
             final Uri uri = FileProvider.getUriForFile(My_Image_Activity.this, My_Image_Activity.this.getPackageName() + ".provider", My_Image_Activity.this.fileItems.get(n).file);
 
-            final b_2 builder = withRequest.a(Uri.class);
-            b_2 obj = builder;
-            obj.h = uri;
-            obj.j = true;
+            final RequestBuilder<Drawable> builder = withRequest.load(uri);
 
-            final b_2 requestBuilder;
-            (requestBuilder = builder).i(fileViewHolder.imageView);
+            final RequestBuilder<Drawable> requestBuilder;
+            (requestBuilder = builder).into(fileViewHolder.imageView);
             // The listener keeps the bound position n, which stays correct only until the list
             // changes.
             fileViewHolder.imageView.setOnClickListener(new OutputClickListener(this, n));
+            // A long press enters selection mode and toggles the picture; a selected one is dimmed.
+            fileViewHolder.imageView.setAlpha(My_Image_Activity.this.fileItems.get(n).selected ? 0.4f : 1f);
+            fileViewHolder.imageView.setOnLongClickListener(v -> {
+                My_Image_Activity.this.selectionMode = true;
+                My_Image_Activity.this.fileItems.get(n).selected = !My_Image_Activity.this.fileItems.get(n).selected;
+                My_Image_Activity.this.imgdelete.setVisibility(View.VISIBLE);
+                this.notifyItemChanged(n);
+                return true;
+            });
 
         }
 
