@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -28,6 +30,7 @@ import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +109,24 @@ public class SavedPicturesTest {
             assertEquals(apps[i], sent.getPackage());
             assertEquals(uri, sent.getParcelableExtra(Intent.EXTRA_STREAM));
         }
+    }
+
+    @Test
+    public void withoutAFileTheHeldBitmapIsShownAndSharedAsANewFile() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        SharedImageStore.getInstance().bitmap = bitmap;
+        ActivityOutput output = RobolectricHost.start(ActivityOutput.class);
+        assertSame(bitmap, ((BitmapDrawable) output.Imgoutput.getDrawable()).getBitmap());
+
+        output.findViewById(R.id.Slwhtsup).performClick();
+        RobolectricHost.idle();
+        Intent sent = shadowOf(output).getNextStartedActivity();
+        assertEquals("com.whatsapp", sent.getPackage());
+        File[] written = new File(Environment.getExternalStorageDirectory(), "Share Images/sent").listFiles();
+        assertEquals(1, written.length);
+        assertEquals(FileProvider.getUriForFile(output, output.getPackageName() + ".provider", written[0]),
+                sent.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     private ShadowActivity.IntentForResult assertAsksForStorage(ActivityOutput output) {
