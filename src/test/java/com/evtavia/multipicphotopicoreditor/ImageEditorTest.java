@@ -478,7 +478,10 @@ public class ImageEditorTest {
         assertTrue(Color.red(p) > 200 && Color.green(p) < 50);
         Intent output = shadowOf(e).getNextStartedActivity();
         assertEquals(ActivityOutput.class.getName(), output.getComponent().getClassName());
-        assertEquals(1000, SharedImageStore.getInstance().bitmap.getWidth());
         assertNull(SharedImageStore.getInstance().selectedFile);
+        ActivityOutput shown = RobolectricHost.start(ActivityOutput.class, output);
+        Bitmap out = ((android.graphics.drawable.BitmapDrawable) shown.Imgoutput.getDrawable()).getBitmap();
+        assertEquals(1000, out.getWidth());
+        assertEquals(Color.RED, out.getPixel(5, 5));
     }
 }
