@@ -129,8 +129,8 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
     public static SeekBarCompat opacitySeekBar,borderSeekBar;
     public static Bitmap sourceBitmap ;
     /**
-     * The overlay added by the most recent showBitmap call. The seek bars always act on this view,
-     * so earlier overlays stop reacting.
+     * The overlay added by the most recent showBitmap call, or the one touched since. The seek bars
+     * always act on this view, so other overlays stop reacting until touched.
      */
     public static ImageView overlayImage ;
 
@@ -212,9 +212,8 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
         overlayView = (ImageView)findViewById(R.id.imageViewOverlay);
         saveLayout = (RelativeLayout) findViewById(R.id.relSave);
         overlayRecycler = (RecyclerView)findViewById(R.id.recyclerView_overlay);
-        // The two-argument constructor comes from the imported LinearLayoutManager and sets a
-        // horizontal layout that is not reversed.
-        overlayLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        // A horizontal layout that is not reversed.
+        overlayLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         overlayRecycler.setLayoutManager(overlayLayoutManager);
         seekbarDisplay = (LinearLayout)findViewById(R.id.seekbarDisplay);
         filterDisplay = (LinearLayout)findViewById(R.id.filterDisplay);
@@ -228,10 +227,10 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
 
         backButton = (ImageView) findViewById(R.id.Imgback);
         deleteButton = (ImageView) findViewById(R.id.delete);
-        recyclerLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        recyclerLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(recyclerLayoutManager);
 
-        controlLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        controlLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         controlRecycler.setLayoutManager(controlLayoutManager);
 
         mainLayout.setVisibility(View.VISIBLE);
