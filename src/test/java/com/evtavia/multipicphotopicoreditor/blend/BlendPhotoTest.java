@@ -121,9 +121,12 @@ public class BlendPhotoTest {
     }
 
     @Test
-    public void framesComeFromTheStripAndTheGallery() throws Exception {
+    public void stripShowsTheBarsOrAFrameAndTheGalleryGivesTheUsersOwn() throws Exception {
         Blend_Photo_Activity blend = open();
         RecyclerView strip = blend.findViewById(R.id.rvControl);
+        blend.seekbarDisplay.setVisibility(View.GONE);
+        strip.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(View.VISIBLE, blend.seekbarDisplay.getVisibility());
         strip.findViewHolderForAdapterPosition(3).itemView.performClick();
         assertEquals(0xFFD88561, frameColour(blend.frameImage, 0xFFD88561)); // b2
 
