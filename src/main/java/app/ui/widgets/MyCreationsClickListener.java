@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.evtavia.multipicphotopicoreditor.Activity_Blend_Name_On_Pic_Select;
-import com.evtavia.multipicphotopicoreditor.MyCreation_Activity;
+import com.evtavia.multipicphotopicoreditor.My_Image_Activity;
 
 public class MyCreationsClickListener implements View.OnClickListener {
     public final Activity_Blend_Name_On_Pic_Select activity;
@@ -17,7 +17,7 @@ public class MyCreationsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The application context builds the intent, while the activity starts it so the new
         // screen joins this task.
-        Intent intent = new Intent(activity.getApplicationContext(), MyCreation_Activity.class);
+        Intent intent = new Intent(activity.getApplicationContext(), My_Image_Activity.class);
         this.activity.startActivity(intent);
     }
 }

@@ -1,9 +1,9 @@
 package app.ui.widgets;
 
-import a.f.b.a.a.c_2;
+import com.google.android.gms.ads.AdListener;
 import com.evtavia.multipicphotopicoreditor.Activity_Blend_Name_On_Pic_Select;
 
-public class SelectListenerAdapter extends c_2 {
+public class SelectListenerAdapter extends AdListener {
     public final Activity_Blend_Name_On_Pic_Select activity;
 
     public SelectListenerAdapter(Activity_Blend_Name_On_Pic_Select activity) {
@@ -14,7 +14,7 @@ public class SelectListenerAdapter extends c_2 {
      * The error code is dropped, so a failed load leaves no state behind.
      */
     @Override
-    public void c(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // Intentionally ignored.
     }
 }
