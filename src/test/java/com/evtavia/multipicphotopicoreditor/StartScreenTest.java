@@ -51,6 +51,7 @@ public class StartScreenTest {
         assertEquals(1, gallery.requestCode);
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
         assertFalse(picker.isShowing());
+        shadowOf(screen).clearNextStartedActivities();
         shadowOf(screen).receiveResult(gallery.intent, resultCode, picked);
         return shadowOf(screen).getNextStartedActivity();
     }
@@ -86,22 +87,30 @@ public class StartScreenTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
+    /**
+     * The dialog hands a button press to its handler, so the press lands once the looper runs.
+     */
+    private void press(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        RobolectricHost.idle();
+    }
+
     @Test
     public void rateNowOpensTheStoreAndTheNextBackAsksToExit() {
-        backDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(backDialog(), DialogInterface.BUTTON_POSITIVE);
         Intent store = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(AppConstants.playStoreUrl, store.getDataString());
         assertFalse(AppPrefs.instance.preferences.getBoolean("pref_app_rate", true));
         assertFalse(screen.isFinishing());
 
-        backDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(backDialog(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(screen.isFinishing());
     }
 
     @Test
     public void exitFromTheRateDialogClosesAndTurnsItOff() {
-        backDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        press(backDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(screen.isFinishing());
         assertFalse(AppPrefs.instance.preferences.getBoolean("pref_app_rate", true));
         AlertDialog exit = backDialog();
