@@ -5,9 +5,12 @@ import android.view.MotionEvent;
 
 /** What a control icon does while it is pressed, dragged and let go. */
 public interface StickerIconEvent {
-    void onActionDown(StickerView view, MotionEvent event);
+    default void onActionDown(StickerView view, MotionEvent event) {
+    }
 
-    void onActionMove(StickerView view, MotionEvent event);
+    default void onActionMove(StickerView view, MotionEvent event) {
+    }
 
-    void onActionUp(StickerView view, MotionEvent event);
+    default void onActionUp(StickerView view, MotionEvent event) {
+    }
 }

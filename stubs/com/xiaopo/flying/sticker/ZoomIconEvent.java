@@ -6,15 +6,7 @@ import android.view.MotionEvent;
 /** Scales the current sticker as the icon is dragged. */
 public class ZoomIconEvent implements StickerIconEvent {
     @Override
-    public void onActionDown(StickerView view, MotionEvent event) {
-    }
-
-    @Override
     public void onActionMove(StickerView view, MotionEvent event) {
         view.zoomCurrentSticker(event);
-    }
-
-    @Override
-    public void onActionUp(StickerView view, MotionEvent event) {
     }
 }
