@@ -30,7 +30,7 @@ public final class RobolectricHost {
 
     public static void prepare() {
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
-                new File(System.getProperty("native.dir", "target/native")).getAbsolutePath();
+                new File("target/native").getAbsolutePath();
         Robolectric.setupContentProvider(PicassoProvider.class);
         forgetFileProviderRoots();
     }
