@@ -1,7 +1,6 @@
 package app.ui.widgets;
 
 import android.view.View;
-import android.widget.ArrayAdapter;
 
 import com.evtavia.multipicphotopicoreditor.ActivityImageEditor;
 
@@ -18,8 +17,7 @@ public class EditTextFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            editor.edttext.setAdapter(new ArrayAdapter<>(editor, android.R.layout.simple_dropdown_item_1line, editor.dicHashmap));
-            editor.edttext.showDropDown();
+            EditTextTouchListener.showSuggestions(editor);
         }
     }
 }

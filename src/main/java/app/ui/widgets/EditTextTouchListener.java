@@ -20,8 +20,13 @@ public class EditTextTouchListener implements View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        showSuggestions(editor);
+        return false;
+    }
+
+    /** Puts the saved texts in edttext's drop-down and opens it. */
+    public static void showSuggestions(ActivityImageEditor editor) {
         editor.edttext.setAdapter(new ArrayAdapter<>(editor, android.R.layout.simple_dropdown_item_1line, editor.dicHashmap));
         editor.edttext.showDropDown();
-        return false;
     }
 }

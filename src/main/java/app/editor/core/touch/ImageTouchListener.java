@@ -13,26 +13,17 @@ import com.evtavia.multipicphotopicoreditor.blend.Blend_Photo_Activity;
  * seek bars act on, with the container's full picture (its invisible first child) as the source,
  * and moves the level bar to the overlay's level; dragging moves the container.
  */
-public class ImageTouchListener implements View.OnTouchListener {
-    public float dX;
-    public float dY;
+public class ImageTouchListener extends app.ui.widgets.touch.ImageTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                ViewGroup container = (ViewGroup) view;
-                Blend_Photo_Activity.overlayImage = (ImageView) container.getChildAt(1);
-                Blend_Photo_Activity.sourceBitmap = ((BitmapDrawable) ((ImageView) container.getChildAt(0)).getDrawable()).getBitmap();
-                Blend_Photo_Activity.opacitySeekBar.setProgress(Integer.parseInt(Blend_Photo_Activity.overlayImage.getContentDescription().toString()));
-                dX = view.getX() - event.getRawX();
-                dY = view.getY() - event.getRawY();
-                break;
-            case MotionEvent.ACTION_MOVE:
-                view.setX(event.getRawX() + dX);
-                view.setY(event.getRawY() + dY);
-                break;
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            ViewGroup container = (ViewGroup) view;
+            Blend_Photo_Activity.overlayImage = (ImageView) container.getChildAt(1);
+            Blend_Photo_Activity.sourceBitmap = ((BitmapDrawable) ((ImageView) container.getChildAt(0)).getDrawable()).getBitmap();
+            Blend_Photo_Activity.opacitySeekBar.setProgress(Integer.parseInt(Blend_Photo_Activity.overlayImage.getContentDescription().toString()));
         }
-        return true;
+        // The drag itself is the plain one.
+        return super.onTouch(view, event);
     }
 }

@@ -35,15 +35,13 @@ public class SnippetStore {
     }
 
     public void saveText(Context context, TextSnippet snippet) {
-        ArrayList<TextSnippet> texts = loadTexts(context);
-        JSONArray array = new JSONArray();
-        if (texts != null) {
-            for (TextSnippet t : texts) {
-                array.put(t.text);
-            }
+        try {
+            JSONArray array = new JSONArray(prefs(context).getString(KEY, "[]"));
+            array.put(snippet.text);
+            prefs(context).edit().putString(KEY, array.toString()).apply();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-        array.put(snippet.text);
-        prefs(context).edit().putString(KEY, array.toString()).apply();
     }
 
     private static SharedPreferences prefs(Context context) {
