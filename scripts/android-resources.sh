@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Build step for Maven's generate-sources: unpacks the AAR libraries, lets Debian's aapt make R
-# for the app and each library, and compiles the native stand-in library for the Robolectric host.
+# for the app and each library, and compiles the native stand-in libraries for the Robolectric host.
 set -euo pipefail
 target="$1"
 framework="$2"
@@ -25,3 +25,6 @@ aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S
   "${res_dirs[@]}" "${assets[@]}" -I "$framework" -J "$target/generated-sources/r" \
   -F "$target/resources.ap_" --extra-packages "$extra"
 gcc -shared -fPIC -o "$target/native/libNativeImageProcessor.so" "$base/stubs/native/NativeImageProcessor.c"
+jdk="${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}"
+gcc -shared -fPIC -I "$jdk/include" -I "$jdk/include/linux" -o "$target/native/libimagepipeline.so" \
+  "$base/stubs/native/imagepipeline.c"

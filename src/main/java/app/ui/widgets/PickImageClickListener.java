@@ -24,9 +24,9 @@ public class PickImageClickListener implements View.OnClickListener {
         // here.
         boolean hasStoragePermission = Activity_Blend_Name_On_Pic_Select.hasStoragePermission(activity);
         try {
-            // Both branches open the same picker with request code 1, and the permitted path also
-            // requests the permissions first.
-            if (hasStoragePermission) {
+            // Both branches open the same picker with request code 1, and the path without the
+            // permissions also requests them first.
+            if (!hasStoragePermission) {
                 activity.checkStoragePermissions();
                 activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 // The dialog is dismissed only after the picker has started; if no gallery app

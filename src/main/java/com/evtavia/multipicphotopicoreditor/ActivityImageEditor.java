@@ -2582,10 +2582,10 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
                     tvText.layers.clear();
                     tvText.applyShadow(shadowRadius, shadowDx, shadowDy, textColor);
                 } else if (progress < 30 && progress > 20) {
-                    // Between 21 and 29, dx = progress - 20 and dy = 1 - progress; for example,
-                    // progress 25 gives (5, -24). Here dy is not measured from 20.
+                    // Between 21 and 29, dx = progress - 20 and dy = 20 - progress; for example,
+                    // progress 25 gives (5, -5).
                     shadowDx = progress - 20;
-                    shadowDy = 1 - progress;
+                    shadowDy = 20 - progress;
                     tvText.setText(edttext.getText().toString());
                     tvText.layers.clear();
                     tvText.applyShadow(shadowRadius, shadowDx, shadowDy, textColor);

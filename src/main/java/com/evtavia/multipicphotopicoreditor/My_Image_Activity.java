@@ -65,12 +65,12 @@ public class My_Image_Activity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // While selecting, back only leaves selection mode and hides the delete button instead of
-        // closing the screen.
+        // While selecting, back only leaves selection mode and hides the delete button (with its
+        // word) instead of closing the screen.
         if (this.selectionMode) {
             try {
                 this.selectionMode = false;
-                this.imgdelete.setVisibility(View.GONE);
+                ((View) this.imgdelete.getParent()).setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();
                 return;
             } catch (Exception e) {
@@ -197,11 +197,11 @@ public class My_Image_Activity extends AppCompatActivity {
             // changes.
             fileViewHolder.imageView.setOnClickListener(new OutputClickListener(this, n));
             // A long press enters selection mode and toggles the picture; a selected one is dimmed.
-            fileViewHolder.imageView.setAlpha(My_Image_Activity.this.fileItems.get(n).selected ? 0.4f : 1f);
+            fileViewHolder.imageView.setImageAlpha(My_Image_Activity.this.fileItems.get(n).selected ? 102 : 255);
             fileViewHolder.imageView.setOnLongClickListener(v -> {
                 My_Image_Activity.this.selectionMode = true;
                 My_Image_Activity.this.fileItems.get(n).selected = !My_Image_Activity.this.fileItems.get(n).selected;
-                My_Image_Activity.this.imgdelete.setVisibility(View.VISIBLE);
+                ((View) My_Image_Activity.this.imgdelete.getParent()).setVisibility(View.VISIBLE);
                 this.notifyItemChanged(n);
                 return true;
             });
@@ -253,17 +253,20 @@ public class My_Image_Activity extends AppCompatActivity {
     public class DeleteClickListener implements DialogInterface.OnClickListener {
         @Override
         public void onClick(final DialogInterface dialogInterface, final int n) {
-            // Clearing and reloading inside the loop means one pass over the reloaded list;
-            // reloading also resets every selected flag to false.
+            // Every selected file goes first; the list is reloaded once after the loop, as
+            // reloading resets every selected flag to false.
+            boolean deleted = false;
             for (int i = 0; i < My_Image_Activity.this.fileItems.size(); ++i) {
                 if (My_Image_Activity.this.fileItems.get(i).selected) {
                     My_Image_Activity.this.fileItems.get(i).file.delete();
-                    My_Image_Activity.this.fileItems.clear();
-                    My_Image_Activity.this.loadImages();
-                    // Calling back here leaves selection mode after the delete.
-                    My_Image_Activity.this.onBackPressed();
-
+                    deleted = true;
                 }
+            }
+            if (deleted) {
+                My_Image_Activity.this.fileItems.clear();
+                My_Image_Activity.this.loadImages();
+                // Calling back here leaves selection mode after the delete.
+                My_Image_Activity.this.onBackPressed();
             }
             dialogInterface.dismiss();
         }

@@ -289,6 +289,9 @@ public class ImageEditorTest {
         e.seekBarshadowcolor.setProgress(15);
         assertEquals(-5, e.shadowDx);
         assertEquals(5, e.shadowDy);
+        e.seekBarshadowcolor.setProgress(25);
+        assertEquals(5, e.shadowDx);
+        assertEquals(-5, e.shadowDy);
         assertEquals(1, e.tvText.layers.size());
 
         tap(e.llborder);
@@ -380,6 +383,13 @@ public class ImageEditorTest {
         tap(e.llframe);
         tapItem(e.RvFramlist, 1);
         assertEquals(View.VISIBLE, e.imgadd.getVisibility());
+        // the opened picture shows inside the frame's oval after Fresco's fade-in, the corners clear
+        run(1000);
+        int w = e.imgadd.getWidth();
+        pixel(e.imgadd, 0, 0);
+        run(500);
+        assertEquals(Color.RED, pixel(e.imgadd, w / 2, e.imgadd.getHeight() / 2));
+        assertEquals(Color.TRANSPARENT, pixel(e.imgadd, 0, 0));
         assertEquals(View.VISIBLE, e.imgBgblur.getVisibility());
         assertNotNull(e.imgBgblur.getDrawable());
         e.sbOpacitybar.setProgress(4);
@@ -400,6 +410,14 @@ public class ImageEditorTest {
         tap(e.imgblacktop);
         assertEquals(View.VISIBLE, e.imgaddt.getVisibility());
         assertEquals(e.colorFilter, e.imgaddt.getColorFilter());
+        run(1000);
+        pixel(e.imgaddt, 0, 0);
+        run(500);
+        int edge = pixel(e.imgaddt, w / 2, 0);
+        assertTrue(Color.alpha(edge) > 200);
+        assertEquals(Color.red(edge), Color.green(edge));
+        assertEquals(Color.red(edge), Color.blue(edge));
+        assertNotEquals(0, Color.red(edge));
         tap(e.imgblackleft);
         assertEquals(View.GONE, e.imgaddt.getVisibility());
         assertEquals(View.VISIBLE, e.imgaddl.getVisibility());

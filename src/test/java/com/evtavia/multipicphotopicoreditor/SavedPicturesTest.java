@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
@@ -70,22 +70,27 @@ public class SavedPicturesTest {
     }
 
     @Test
-    public void longPressDeleteAndConfirmRemoveThePicture() {
+    public void longPressDeleteAndConfirmRemoveEverySelectedPicture() throws IOException {
+        File middle = saved(newer.getParentFile(), "c.jpeg", 1_500_000L);
         My_Image_Activity screen = RobolectricHost.start(My_Image_Activity.class);
-        screen.Rvfilelist.getChildAt(1).performLongClick();
+        screen.Rvfilelist.getChildAt(0).performLongClick();
+        screen.Rvfilelist.getChildAt(2).performLongClick();
+        RobolectricHost.idle();
         assertTrue(screen.selectionMode);
-        assertEquals(View.VISIBLE, screen.imgdelete.getVisibility());
+        assertTrue(screen.imgdelete.isShown());
+        assertEquals(102, ((ImageView) screen.Rvfilelist.findViewHolderForAdapterPosition(0).itemView).getImageAlpha());
+        assertEquals(255, ((ImageView) screen.Rvfilelist.findViewHolderForAdapterPosition(1).itemView).getImageAlpha());
 
         screen.imgdelete.performClick();
         RobolectricHost.idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RobolectricHost.idle();
         assertFalse(older.exists());
-        assertTrue(newer.exists());
+        assertFalse(newer.exists());
         assertEquals(1, screen.Rvfilelist.getAdapter().getItemCount());
-        assertEquals(newer, screen.fileItems.get(0).file);
+        assertEquals(middle, screen.fileItems.get(0).file);
         assertFalse(screen.selectionMode);
-        assertEquals(View.GONE, screen.imgdelete.getVisibility());
+        assertFalse(screen.imgdelete.isShown());
         assertFalse(screen.isFinishing());
     }
 

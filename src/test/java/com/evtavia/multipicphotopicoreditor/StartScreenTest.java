@@ -41,7 +41,8 @@ public class StartScreenTest {
     }
 
     /**
-     * Taps the button, then the picker dialog's gallery button, and answers the gallery request.
+     * Taps the button, then the picker dialog's gallery button, which asks for the storage
+     * permissions a new user lacks, and answers both requests.
      */
     private Intent pickFrom(int button, int resultCode, Intent picked) {
         screen.findViewById(button).performClick();
@@ -50,6 +51,10 @@ public class StartScreenTest {
         ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(1, gallery.requestCode);
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        ShadowActivity.IntentForResult ask = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(2, ask.requestCode);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.intent.getAction());
+        shadowOf(screen).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
         assertFalse(picker.isShowing());
         shadowOf(screen).clearNextStartedActivities();
         shadowOf(screen).receiveResult(gallery.intent, resultCode, picked);
