@@ -124,6 +124,13 @@ public class ImageEditorTest {
         return dark;
     }
 
+    /** Lets Fresco load v's picture, then draws v once to start its fade-in and lets that run. */
+    private void fadeIn(View v) throws Exception {
+        run(1000);
+        pixel(v, 0, 0);
+        run(500);
+    }
+
     private void tap(View v) throws Exception {
         v.performClick();
         run(400);
@@ -384,10 +391,8 @@ public class ImageEditorTest {
         tapItem(e.RvFramlist, 1);
         assertEquals(View.VISIBLE, e.imgadd.getVisibility());
         // the opened picture shows inside the frame's oval after Fresco's fade-in, the corners clear
-        run(1000);
+        fadeIn(e.imgadd);
         int w = e.imgadd.getWidth();
-        pixel(e.imgadd, 0, 0);
-        run(500);
         assertEquals(Color.RED, pixel(e.imgadd, w / 2, e.imgadd.getHeight() / 2));
         assertEquals(Color.TRANSPARENT, pixel(e.imgadd, 0, 0));
         assertEquals(View.VISIBLE, e.imgBgblur.getVisibility());
@@ -410,9 +415,7 @@ public class ImageEditorTest {
         tap(e.imgblacktop);
         assertEquals(View.VISIBLE, e.imgaddt.getVisibility());
         assertEquals(e.colorFilter, e.imgaddt.getColorFilter());
-        run(1000);
-        pixel(e.imgaddt, 0, 0);
-        run(500);
+        fadeIn(e.imgaddt);
         int edge = pixel(e.imgaddt, w / 2, 0);
         assertTrue(Color.alpha(edge) > 200);
         assertEquals(Color.red(edge), Color.green(edge));
