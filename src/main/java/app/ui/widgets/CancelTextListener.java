@@ -20,6 +20,6 @@ public class CancelTextListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         editor.switchScrollViews(editor.txtscrollView, editor.scrollView);
         editor.Rltextview.setVisibility(View.GONE);
-        editor.imgdone.setVisibility(View.VISIBLE);
+        ((View) editor.imgdone.getParent()).setVisibility(View.VISIBLE);
     }
 }

@@ -919,7 +919,7 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
             // Entering text mode hides the save button until the text is confirmed. The blur takes
             // cardScreen as its source, and the text is reset to defaultText, a single space.
             Rltextview.setVisibility(View.VISIBLE);
-            imgdone.setVisibility(View.GONE);
+            ((View) imgdone.getParent()).setVisibility(View.GONE);
             switchScrollViews(scrollView, txtscrollView);
             blurring_view.setBlurredView(cardScreen);
             edttext.setText("");
@@ -2410,7 +2410,7 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
             // the text overlay hides and the save button reappears.
             switchScrollViews(txtscrollView, scrollView);
             Rltextview.setVisibility(View.GONE);
-            imgdone.setVisibility(View.VISIBLE);
+            ((View) imgdone.getParent()).setVisibility(View.VISIBLE);
 
             // The rendered text view is added to the canvas as a sticker
             Bitmap textBitmap = null;
@@ -3103,7 +3103,7 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
         // Editors are hidden and the keyboard is dismissed before deciding what this back press
         // closes.
         resetAlphas();
-        imgdown.setVisibility(View.GONE);
+        ((View) imgdown.getParent()).setVisibility(View.GONE);
         try {
             InputMethodManager imm;
             imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -3868,7 +3868,7 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
      * animation ends. The toolbar highlight is reset at once, not after the animation.
      */
     public void slideDown(final View view) {
-        imgdown.setVisibility(View.GONE);
+        ((View) imgdown.getParent()).setVisibility(View.GONE);
         final Animation anim = AnimationUtils.loadAnimation(this, R.anim.bottom_down);
         view.startAnimation(anim);
         anim.setAnimationListener(new Animation.AnimationListener() {
@@ -3912,7 +3912,7 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                imgdown.setVisibility(View.VISIBLE);
+                ((View) imgdown.getParent()).setVisibility(View.VISIBLE);
             }
         });
     }

@@ -243,7 +243,7 @@ public class ImageEditorTest {
         assertEquals(View.VISIBLE, e.Rltextview.getVisibility());
         assertEquals(View.VISIBLE, e.txtscrollView.getVisibility());
         assertEquals(View.VISIBLE, e.Cardtext.getVisibility());
-        assertEquals(View.GONE, e.imgdone.getVisibility());
+        assertFalse(((View) e.imgdone.getParent()).isShown());
         // suggestions: the four first-run texts
         e.edttext.requestFocus();
         assertEquals(4, e.edttext.getAdapter().getCount());
@@ -333,7 +333,7 @@ public class ImageEditorTest {
         assertEquals(View.GONE, e.Rltextview.getVisibility());
         assertEquals(View.VISIBLE, e.scrollView.getVisibility());
         assertEquals(View.GONE, e.txtscrollView.getVisibility());
-        assertEquals(View.VISIBLE, e.imgdone.getVisibility());
+        assertTrue(((View) e.imgdone.getParent()).isShown());
 
         // remove text
         tap(e.lltexteditor);
@@ -461,9 +461,13 @@ public class ImageEditorTest {
     @Test
     public void backClosesOnePanelAtATimeThenLeaves() throws Exception {
         open(Color.RED);
+        View close = (View) e.imgdown.getParent();
+        assertFalse(close.isShown());
         tap(e.llframe);
+        assertTrue(close.isShown());
         tap(e.llframe);
         assertEquals(View.GONE, e.llframelist.getVisibility());
+        assertFalse(close.isShown());
         tap(e.llTextshape);
         back();
         assertEquals(View.GONE, e.Rvshapelist.getVisibility());
