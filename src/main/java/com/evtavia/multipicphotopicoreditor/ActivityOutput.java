@@ -19,6 +19,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -201,8 +202,7 @@ public class ActivityOutput extends Activity
                     intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/png");
                     // If the target package is not installed, startActivity throws
-                    // ActivityNotFoundException, which is caught, so the tap silently does
-                    // nothing.
+                    // ActivityNotFoundException, which is caught and told to the user.
                     intent.setPackage("com.whatsapp");
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
                     startActivity(intent);
@@ -216,6 +216,7 @@ public class ActivityOutput extends Activity
                     e.printStackTrace();
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, R.string.share_failed, Toast.LENGTH_SHORT).show();
                 } catch (ArrayIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 } catch (OutOfMemoryError e) {
@@ -241,6 +242,7 @@ public class ActivityOutput extends Activity
                     e.printStackTrace();
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, R.string.share_failed, Toast.LENGTH_SHORT).show();
                 } catch (ArrayIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 } catch (OutOfMemoryError e) {
@@ -266,6 +268,7 @@ public class ActivityOutput extends Activity
                     e.printStackTrace();
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, R.string.share_failed, Toast.LENGTH_SHORT).show();
                 } catch (ArrayIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 } catch (OutOfMemoryError e) {
@@ -294,7 +297,7 @@ public class ActivityOutput extends Activity
         // create dir and file: <ext dir>/Share Images/sent/tempImg<time>.jpg
         File imgDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + "Share Images" + File.separator + "sent" + File.separator);
         // The result of mkdirs is not checked; if the folder cannot be made, the stream below
-        // fails to open and stays null.
+        // fails to open, the user is told and nothing is shared.
         imgDirectory.mkdirs();
         // The name has a .jpg extension but the data is PNG; the share intents declare image/png.
         // Two saves in the same second use the same name and overwrite.
@@ -302,7 +305,11 @@ public class ActivityOutput extends Activity
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(fileScheme);
-        } catch (FileNotFoundException e) {e.printStackTrace();}
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            Toast.makeText(this, R.string.share_failed, Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // start compressing the bitmap into file
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);

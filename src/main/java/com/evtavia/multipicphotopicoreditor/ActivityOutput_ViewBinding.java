@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Unbinder;
 
@@ -68,7 +69,7 @@ public class ActivityOutput_ViewBinding implements Unbinder {
             public void doClick(View view) {
                 final ActivityOutput output_activity = target;
                 // Each of the three app buttons returns after a share attempt. Only a missing
-                // permission, or an exception caught here, reaches the permission request below.
+                // permission reaches the permission request below.
                 if (output_activity.hasStoragePermission()) {
                     try {
                         //checking if we have image instance of path
@@ -93,10 +94,11 @@ public class ActivityOutput_ViewBinding implements Unbinder {
                     } catch (IllegalArgumentException error) {
                         error.printStackTrace();
                     }
+                    // Reached only after a caught error: the user is told the share failed.
+                    Toast.makeText(output_activity, R.string.share_failed, Toast.LENGTH_SHORT).show();
+                } else {
+                    output_activity.requestStoragePermission();
                 }
-                // Reached either without permission or after a caught error, so an error while
-                // sharing also asks for permission again.
-                output_activity.requestStoragePermission();
             }
         });
         view = Utils.findRequiredView(source, R.id.Slfb, "method 'callfb'");
@@ -128,8 +130,11 @@ public class ActivityOutput_ViewBinding implements Unbinder {
                     } catch (IllegalArgumentException error) {
                         error.printStackTrace();
                     }
+                    // Reached only after a caught error: the user is told the share failed.
+                    Toast.makeText(output_activity, R.string.share_failed, Toast.LENGTH_SHORT).show();
+                } else {
+                    output_activity.requestStoragePermission();
                 }
-                output_activity.requestStoragePermission();
             }
         });
         view = Utils.findRequiredView(source, R.id.Slinsta, "method 'callinsta'");
@@ -161,8 +166,11 @@ public class ActivityOutput_ViewBinding implements Unbinder {
                     } catch (IllegalArgumentException error) {
                         error.printStackTrace();
                     }
+                    // Reached only after a caught error: the user is told the share failed.
+                    Toast.makeText(output_activity, R.string.share_failed, Toast.LENGTH_SHORT).show();
+                } else {
+                    output_activity.requestStoragePermission();
                 }
-                output_activity.requestStoragePermission();
             }
         });
     }

@@ -127,9 +127,11 @@ public class My_Image_Activity extends AppCompatActivity {
     public void loadImages() {
         final String path = Environment.getExternalStorageDirectory().toString();
         final File file = new File(path + "/Ultimate Photo Mixer/");
-        // Creates the folder on first run so listFiles returns an empty array instead of null.
+        // Creates the folder on first run. Without storage access there is no folder and listFiles
+        // gives null, which shows as an empty grid.
         file.mkdirs();
-        final File[] listFiles = file.listFiles(new ImageFileFilter());
+        final File[] found = file.listFiles(new ImageFileFilter());
+        final File[] listFiles = found != null ? found : new File[0];
         // Sorting only runs for two or more files; Arrays.asList writes through to the array, so
         // the sort reorders listFiles itself.
         if (listFiles.length > 0) {

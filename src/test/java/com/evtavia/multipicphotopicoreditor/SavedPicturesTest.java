@@ -24,12 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +69,18 @@ public class SavedPicturesTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ActivityOutput.class.getName(), next.getComponent().getClassName());
         assertEquals(newer, RobolectricHost.start(ActivityOutput.class, next).imageFile);
+    }
+
+    @Test
+    public void withoutItsFolderTheGridOpensEmpty() throws IOException {
+        File folder = newer.getParentFile();
+        for (File file : folder.listFiles()) {
+            assertTrue(file.delete());
+        }
+        assertTrue(folder.delete());
+        assertTrue(folder.createNewFile());
+        My_Image_Activity screen = RobolectricHost.start(My_Image_Activity.class);
+        assertEquals(0, screen.Rvfilelist.getAdapter().getItemCount());
     }
 
     @Test
@@ -132,6 +146,22 @@ public class SavedPicturesTest {
         assertEquals(1, written.length);
         assertEquals(FileProvider.getUriForFile(output, output.getPackageName() + ".provider", written[0]),
                 sent.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void aShareFolderThatCannotBeMadeIsToldAndNothingIsSent() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Share Images").createNewFile());
+        SharedImageStore.getInstance().bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        ActivityOutput output = RobolectricHost.start(ActivityOutput.class);
+        for (int button : new int[]{R.id.Slshare, R.id.Slwhtsup}) {
+            output.findViewById(button).performClick();
+            RobolectricHost.idle();
+            assertEquals(output.getString(R.string.share_failed), ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
+        assertNull(shadowOf(output).getNextStartedActivity());
+        assertNull(shadowOf(output).getNextStartedActivityForResult());
     }
 
     private ShadowActivity.IntentForResult assertAsksForStorage(ActivityOutput output) {
