@@ -22,5 +22,6 @@ public class ResourceUriClickListener implements View.OnClickListener {
         String uriPath = "android.resource://com.evtavia.multipicphotopicoreditor/";
         // Concatenating the int resource ID gives a numeric path segment.
         this.editorState.editor.loadImage(Uri.parse(uriPath + this.editorState.drawables[this.index]));
+        this.editorState.editor.imageAdded = true;
     }
 }

@@ -489,9 +489,6 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
             } else {
                 slideDown(layoutContainer);
             }
-            // This is set on every tap, even when the tap closes the list. After the first tap,
-            // the filter option stays blocked.
-            imageAdded = true;
         });
         colorMatrix = new ColorMatrix();
         // Saturation 0 turns the matrix into a greyscale filter. This filter is applied to
@@ -1198,8 +1195,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
         });
 
         llFilter.setOnClickListener(v -> {
-            // Once the background button has set imageAdded, this option only shows a toast and
-            // opens nothing. Nothing shown here resets the flag to false.
+            // Once a background picture has been added (imageAdded), this option only shows a
+            // toast and opens nothing. Nothing shown here resets the flag to false.
             if (imageAdded) {
                 Toast.makeText(this, "This Features Not Applicable After Add Image", Toast.LENGTH_SHORT).show();
             } else {
@@ -1543,14 +1540,17 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
                         file = new File(dir.getAbsolutePath() + "/" + saveName + "_"
                                 + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg");
                     }
-                    try {
-                        FileOutputStream stream = new FileOutputStream(file);
+                    // Without mounted storage file is null and the stream throws NullPointerException.
+                    // A failed save is told, the stickers are unlocked again and nothing opens.
+                    try (FileOutputStream stream = new FileOutputStream(file)) {
                         // Quality 100 is the highest JPEG setting and gives the largest file.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                         stream.flush();
-                        stream.close();
-                    } catch (IOException e) {
+                    } catch (IOException | NullPointerException e) {
                         e.printStackTrace();
+                        stickerView.setLocked(false);
+                        Toast.makeText(ActivityImageEditor.this, R.string.save_failed, Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     // The media scanner broadcast lets gallery apps list the new file without
                     // waiting for a rescan.
@@ -2415,8 +2415,7 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
             // The rendered text view is added to the canvas as a sticker
             Bitmap textBitmap = null;
             // The text view's drawing cache is copied into a new bitmap, which becomes a sticker.
-            // If the copy fails, textBitmap stays null and a drawable built from null is still
-            // added.
+            // If the copy fails, textBitmap stays null and no sticker is added.
             try {
                 tvText.setDrawingCacheEnabled(true);
                 Bitmap bm = Bitmap.createBitmap(tvText.getDrawingCache());
@@ -2430,7 +2429,9 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            stickerView.addSticker(new DrawableSticker(new BitmapDrawable(getResources(), textBitmap)));
+            if (textBitmap != null) {
+                stickerView.addSticker(new DrawableSticker(new BitmapDrawable(getResources(), textBitmap)));
+            }
         });
 
         tvText.setDrawingCacheEnabled(true);
@@ -2519,8 +2520,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
         seekbartextspace.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Progress is passed straight through as letter spacing, with no scaling.
-                tvText.setLetterSpacing(progress);
+                // Letter spacing is in ems: each step adds a tenth of a character's width.
+                tvText.setLetterSpacing(progress / 10f);
             }
 
             @Override
@@ -2899,8 +2900,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
         tvShape.setOnTouchListener(new ImageTouchListener());
 
 
-        // Waits 500 ms before hooking the pre-draw pass, so the image request above has had time
-        // to start and imgBg has been laid out before it is measured.
+        // Waits 500 ms before hooking the pre-draw pass; the pass itself waits until the picture
+        // has been set on imgBg, however long it takes to load.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -2909,8 +2910,13 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
                         new ViewTreeObserver.OnPreDrawListener() {
                             @Override
                             public boolean onPreDraw() {
+                                // The request above cleared imgBg; frames drawn while the picture
+                                // still loads pass.
+                                if (imgBg.getDrawable() == null) {
+                                    return true;
+                                }
                                 // Removed first so this one-shot setup runs on the first pre-draw
-                                // only. Returning true lets that frame draw.
+                                // with the picture only. Returning true lets that frame draw.
                                 imgBg.getViewTreeObserver().removeOnPreDrawListener(this);
                                 // dimensionsWidth receives the measured height and
                                 // dimensionsHeight the measured width. The assignments below rely
@@ -3020,13 +3026,13 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
                                     }
                                     // Fallback when the bitmap is 500 KB or larger, or when the
                                     // attempt above threw one of the caught errors. The quality is
-                                    // 25,600,000 divided by the bitmap's byte count: 1,000,000
-                                    // bytes gives 25, and 100,000,000 bytes gives 0. PNG is
-                                    // lossless, so Android ignores the quality value for this
+                                    // 25,600,000 divided by the bitmap's byte count, at most 100:
+                                    // 1,000,000 bytes gives 25, and 100,000,000 bytes gives 0. PNG
+                                    // is lossless, so Android ignores the quality value for this
                                     // format.
-                                    int scaleFactor = (500 * 50 * 1024) /
+                                    int scaleFactor = Math.min(100, (500 * 50 * 1024) /
                                             (Build.VERSION.SDK_INT >= 19 ? scaledBitmap.getAllocationByteCount()
-                                                    : scaledBitmap.getByteCount());
+                                                    : scaledBitmap.getByteCount()));
 
                                     ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 
@@ -3583,11 +3589,16 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
 
     public String getImagePath(Uri uri) {
         // managedQuery ties the cursor's lifecycle to this activity. The DATA column holds a file
-        // path only for media-store content URIs. Other providers may return null or no rows.
+        // path only for media-store content URIs. Other providers may return null, no such column
+        // or no rows: then there is no path, and null is returned.
         Cursor cursor = managedQuery(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        // The result of moveToFirst is not checked, so an empty result makes getString throw.
-        cursor.moveToFirst();
+        if (cursor == null) {
+            return null;
+        }
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index < 0 || !cursor.moveToFirst()) {
+            return null;
+        }
 
         return cursor.getString(column_index);
     }
@@ -3690,6 +3701,7 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
                 String path = getImagePath(_uri);
                 System.out.println("Image Path : " + path);
                 loadImage(_uri);
+                imageAdded = true;
 
 
             } catch (java.lang.OutOfMemoryError e) {
@@ -3859,7 +3871,7 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
             }
         }
         seekbartextspace.setEnabled(true);
-        seekbartextspace.setAlpha(1.05360915E09F);
+        seekbartextspace.setAlpha(1f);
 
     }
 

@@ -48,6 +48,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -166,19 +167,31 @@ public class ImageEditorTest {
         run(400);
     }
 
-    /** The gallery app's side of a pick: a media row with the picture's path, and its bytes. */
+    /**
+     * The gallery app's side of a pick: a media row with the picture's path (none unless listed),
+     * and its bytes, held back until the gate opens.
+     */
     public static class Gallery extends ContentProvider {
         static File file;
+        static boolean listed = true;
+        static CountDownLatch gate = new CountDownLatch(0);
 
         @Override
         public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(columns);
-            c.addRow(new Object[]{file.getPath()});
+            if (listed) {
+                c.addRow(new Object[]{file.getPath()});
+            }
             return c;
         }
 
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            try {
+                gate.await();
+            } catch (InterruptedException ignored) {
+                Thread.currentThread().interrupt();
+            }
             return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
@@ -230,6 +243,22 @@ public class ImageEditorTest {
         assertEquals(View.GONE, e.llbackground.getVisibility());
         assertEquals(blend.getAbsolutePath(), ActivityImageEditor.imagePath);
         assertEquals(Color.BLUE, pixel(e.cardScreen, 100, 80));
+
+        // a picture that is still loading when frames are drawn is measured and encoded once shown
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        Gallery.file = picture(Color.GREEN);
+        Gallery.gate = new CountDownLatch(1);
+        SharedImageStore.mode = 2;
+        e = RobolectricHost.start(ActivityImageEditor.class, new Intent(RuntimeEnvironment.getApplication(),
+                ActivityImageEditor.class).putExtra("imageUri", "content://gallery/2"));
+        run(700);
+        e.imgBg.getViewTreeObserver().dispatchOnPreDraw();
+        Gallery.gate.countDown();
+        settle();
+        byte[] png = android.util.Base64.decode(e.encodedBitmap, android.util.Base64.DEFAULT);
+        Bitmap encoded = BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertEquals(Color.GREEN, encoded.getPixel(encoded.getWidth() / 2, encoded.getHeight() / 2));
+        assertEquals(e.imgBg.getWidth(), e.cardScreen.getLayoutParams().width);
     }
 
     @Test
@@ -318,7 +347,7 @@ public class ImageEditorTest {
         e.seekbartextsize.setProgress(40);
         assertEquals(40 * e.getResources().getDisplayMetrics().scaledDensity, e.tvText.getTextSize(), 0.5f);
         e.seekbartextspace.setProgress(2);
-        assertEquals(2f, e.tvText.getLetterSpacing(), 0f);
+        assertEquals(0.2f, e.tvText.getLetterSpacing(), 0f);
         int[] cycle = {Gravity.LEFT | Gravity.CENTER_VERTICAL, Gravity.CENTER_HORIZONTAL | Gravity.TOP,
                 Gravity.RIGHT | Gravity.CENTER_VERTICAL, Gravity.CENTER};
         for (int g : cycle) {
@@ -427,7 +456,10 @@ public class ImageEditorTest {
         tap(e.imgnon);
         assertEquals(View.GONE, e.imgaddl.getVisibility());
 
-        // filters: the first thumbnail is the picture as it is, the second takes its colour away
+        // filters: opening and closing the backgrounds adds none, so they stay open to the user;
+        // the first thumbnail is the picture as it is, the second takes its colour away
+        tap(e.llbackground);
+        tap(e.llbackground);
         tap(e.llFilter);
         assertEquals(View.VISIBLE, e.Rvthumbnails.getVisibility());
         tapItem(e.Rvthumbnails, 1);
@@ -453,6 +485,15 @@ public class ImageEditorTest {
         shadowOf(e).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
         settle();
         assertEquals(Color.GREEN, pixel(e.cardScreen, 100, 80));
+        // a gallery that gives no path still gives the picture
+        tap(e.layoutContainer);
+        Gallery.file = picture(Color.BLUE);
+        Gallery.listed = false;
+        shadowOf(e).receiveResult(shadowOf(e).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://gallery/3")));
+        Gallery.listed = true;
+        settle();
+        assertEquals(Color.BLUE, pixel(e.cardScreen, 100, 80));
         tap(e.llFilter);
         assertEquals("This Features Not Applicable After Add Image", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, e.Rvthumbnails.getVisibility());
@@ -482,10 +523,21 @@ public class ImageEditorTest {
 
     @Test
     public void saveWritesAJpegIntoTheSaveFolderAndOpensTheOutput() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         open(Color.RED);
         tap(e.llsticker);
         tapItem(e.filterRecycler, 0);
+        // without mounted storage, then with no folder to write into, the save is told as failed
+        File folder = new File(Environment.getExternalStorageDirectory(), "Ultimate Photo Mixer");
+        assertTrue(folder.createNewFile());
+        for (String state : new String[]{Environment.MEDIA_UNMOUNTED, Environment.MEDIA_MOUNTED}) {
+            ShadowEnvironment.setExternalStorageState(state);
+            tap(e.imgdone);
+            answer(DialogInterface.BUTTON_POSITIVE);
+            assertEquals(e.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(e).getNextStartedActivity());
+            ShadowToast.reset();
+        }
+        assertTrue(folder.delete());
         tap(e.imgdone);
         answer(DialogInterface.BUTTON_POSITIVE);
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Ultimate Photo Mixer").listFiles();
