@@ -172,8 +172,8 @@ public class ImageEditorTest {
      * and its bytes, held back until the gate opens.
      */
     public static class Gallery extends ContentProvider {
-        static File file;
-        static boolean listed = true;
+        public static File file;
+        public static boolean listed = true;
         static CountDownLatch gate = new CountDownLatch(0);
 
         @Override

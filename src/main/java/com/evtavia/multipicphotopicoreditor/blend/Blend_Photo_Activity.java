@@ -348,8 +348,7 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
            deleteButton.setOnClickListener(new DeleteListener(Blend_Photo_Activity.this));
 
 
-        // Comes after showBitmap, so this replaces the max of height/3 that showBitmap set. The
-        // progress of 125 is then read against 255.
+        // The alpha bar runs over 0-255; the progress of 125 is read against 255.
         borderSeekBar.setMax(255);
         borderSeekBar.setProgress(125);
 
@@ -410,22 +409,16 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
 
 
         try {
-            // The max is always a third of the height, but the start level is half of that third
-            // of the shorter side. Example: for 1080x540 the max is 180 and the progress and level
-            // are 90. For 300x1800 the max is 600 and the level is 50.
+            // The start level is half of a third of the shorter side. Example: for 1080x540 the
+            // level is 90, for 300x1800 it is 50. The bars are left alone: the alpha bar keeps its
+            // 0-255 range and the earlier overlay it acts on keeps its transparency.
             if (mImageHeight < mImageWidth) {
 
-                borderSeekBar.setMax(mImageHeight/3);
-                borderSeekBar.setProgress(mImageHeight/3/2);
                 level = mImageHeight/3/2;
 
             }else if(mImageWidth < mImageHeight){
-                borderSeekBar.setMax(mImageHeight/3);
-                borderSeekBar.setProgress(mImageWidth/3/2);
                 level = mImageWidth/3/2;
             } else {
-                borderSeekBar.setMax(mImageHeight/3);
-                borderSeekBar.setProgress(mImageWidth/3/2);
                 level = mImageWidth/3/2;
             }
         } catch (Exception e) {
@@ -500,6 +493,7 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), R.string.open_failed, Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -640,14 +634,19 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
     }
 
     /**
-     * Returns the file path stored in the "_data" column. A cursor with no rows makes moveToFirst
-     * return false, and the getString call that follows then fails.
+     * Returns the file path stored in the "_data" column, or null when the provider gives no
+     * cursor, no such column or no rows.
      */
     public String getRealPathFromUri(Uri contentUri) {
         String[] proj = new String[]{MediaStore.Images.Media.DATA};
         Cursor cursor = managedQuery(contentUri, proj, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow("_data");
-        cursor.moveToFirst();
+        if (cursor == null) {
+            return null;
+        }
+        int column_index = cursor.getColumnIndex("_data");
+        if (column_index < 0 || !cursor.moveToFirst()) {
+            return null;
+        }
         return cursor.getString(column_index);
     }
 

@@ -20,11 +20,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtavia.multipicphotopicoreditor.ActivityImageEditor;
+import com.evtavia.multipicphotopicoreditor.ImageEditorTest;
 import com.evtavia.multipicphotopicoreditor.R;
 import com.evtavia.multipicphotopicoreditor.RobolectricHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -34,7 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
@@ -143,6 +147,17 @@ public class BlendPhotoTest {
         shadowOf(blend.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(blend).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
         assertEquals(Color.BLUE, shown(blend.frameImage).getPixel(1, 1));
+
+        // a gallery that gives no path still gives the picture
+        Robolectric.setupContentProvider(ImageEditorTest.Gallery.class, "gallery");
+        ImageEditorTest.Gallery.file = new File(blend.getCacheDir(), "own.png");
+        try (OutputStream out = new FileOutputStream(ImageEditorTest.Gallery.file)) {
+            write(Color.GREEN, out);
+        }
+        ImageEditorTest.Gallery.listed = false;
+        shadowOf(blend).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
+        ImageEditorTest.Gallery.listed = true;
+        assertEquals(Color.GREEN, shown(blend.frameImage).getPixel(1, 1));
     }
 
     @Test
@@ -157,6 +172,9 @@ public class BlendPhotoTest {
         ViewGroup first = (ViewGroup) blend.saveLayout.getChildAt(0);
         ViewGroup second = (ViewGroup) blend.saveLayout.getChildAt(1);
         assertSame(second.getChildAt(1), Blend_Photo_Activity.overlayImage);
+        // the first overlay keeps its transparency, and the alpha bar its range
+        assertEquals(255 - 125, ((ImageView) first.getChildAt(1)).getImageAlpha());
+        assertEquals(255, Blend_Photo_Activity.borderSeekBar.getMax());
 
         touch(first, MotionEvent.ACTION_DOWN, 10, 10);
         touch(first, MotionEvent.ACTION_MOVE, 30, 25);
