@@ -408,22 +408,10 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
 
 
 
-        try {
-            // The start level is half of a third of the shorter side. Example: for 1080x540 the
-            // level is 90, for 300x1800 it is 50. The bars are left alone: the alpha bar keeps its
-            // 0-255 range and the earlier overlay it acts on keeps its transparency.
-            if (mImageHeight < mImageWidth) {
-
-                level = mImageHeight/3/2;
-
-            }else if(mImageWidth < mImageHeight){
-                level = mImageWidth/3/2;
-            } else {
-                level = mImageWidth/3/2;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        // The start level is half of a third of the shorter side. Example: for 1080x540 the level
+        // is 90, for 300x1800 it is 50. The bars are left alone: the alpha bar keeps its 0-255
+        // range and the earlier overlay it acts on keeps its transparency.
+        level = Math.min(mImageWidth, mImageHeight)/3/2;
 
         imageView.setImageBitmap(d.V(result,level));
         // The level is stored as the content description so that other code can read the overlay's
