@@ -7,8 +7,6 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import a.f.b.a.b.l.d;
-
 /** Draws a blurred copy of the view given to {@link #setBlurredView(View)}, stretched over itself. */
 public class BlurringView extends View {
     private static final int DOWNSCALE = 4;
@@ -40,7 +38,7 @@ public class BlurringView extends View {
             Canvas smallCanvas = new Canvas(small);
             smallCanvas.scale(1f / DOWNSCALE, 1f / DOWNSCALE);
             blurredView.draw(smallCanvas);
-            canvas.drawBitmap(d.V(small, RADIUS), null, new Rect(0, 0, getWidth(), getHeight()), null);
+            canvas.drawBitmap(BoxBlur.blur(small, RADIUS), null, new Rect(0, 0, getWidth(), getHeight()), null);
         } finally {
             drawing = false;
         }

@@ -20,7 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 
-import a.f.b.a.b.l.d;
 import app.guide.showcase.Showcase;
 import app.guide.showcase.ShowcaseSequence;
 import app.ui.widgets.model.TextSnippet;
@@ -38,7 +37,7 @@ public class EditorPartsTest {
         Bitmap src = Bitmap.createBitmap(9, 9, Bitmap.Config.ARGB_8888);
         src.eraseColor(Color.BLACK);
         src.setPixel(4, 4, Color.WHITE);
-        Bitmap out = d.V(src, 1);
+        Bitmap out = BoxBlur.blur(src, 1);
         assertEquals(Color.WHITE, src.getPixel(4, 4));
         assertEquals(Color.BLACK, src.getPixel(3, 4));
         // a 3x3 box: the white pixel is shared out over its eight neighbours

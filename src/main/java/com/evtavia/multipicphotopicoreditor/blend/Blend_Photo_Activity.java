@@ -1,7 +1,5 @@
 package com.evtavia.multipicphotopicoreditor.blend;
 
-import a.f.b.a.b.l.d;
-
 import app.editor.core.blend.AddPicListener;
 import app.editor.core.blend.BackListener;
 import app.editor.core.blend.BlendAdapter;
@@ -46,6 +44,7 @@ import app.minimize.com.seek_bar_compat.SeekBarCompat;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.evtavia.multipicphotopicoreditor.BoxBlur;
 import com.evtavia.multipicphotopicoreditor.R;
 import com.squareup.picasso.Picasso;
 
@@ -413,7 +412,7 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
         // range and the earlier overlay it acts on keeps its transparency.
         level = Math.min(mImageWidth, mImageHeight)/3/2;
 
-        imageView.setImageBitmap(d.V(result,level));
+        imageView.setImageBitmap(BoxBlur.blur(result,level));
         // The level is stored as the content description so that other code can read the overlay's
         // current level from the view.
         imageView.setContentDescription(""+level);
@@ -553,7 +552,7 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
                 // Progress 0 is lifted to level 1, so the level passed on is never 0.
                 if (progress == 0) {
                     try {
-                        overlayImage.setImageBitmap(d.V(sourceBitmap,1));
+                        overlayImage.setImageBitmap(BoxBlur.blur(sourceBitmap,1));
                         overlayImage.setContentDescription("1");
                         level=1;
                     } catch (Exception err1) {
@@ -566,7 +565,7 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
                         // moving the bar only shows the toast.
                         if (bitmap != null) {
                             opacitySeekBar.setEnabled(true);
-                            overlayImage.setImageBitmap(d.V(sourceBitmap,progress));
+                            overlayImage.setImageBitmap(BoxBlur.blur(sourceBitmap,progress));
                             overlayImage.setContentDescription("" + progress);
                             level=progress;
                         } else {

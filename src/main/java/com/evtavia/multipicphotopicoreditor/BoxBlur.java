@@ -1,12 +1,12 @@
-package a.f.b.a.b.l;
+package com.evtavia.multipicphotopicoreditor;
 
 import android.graphics.Bitmap;
 
 /** Blur helper: a box blur, one pass along the rows and one down the columns. */
-public class d {
+public class BoxBlur {
 
     /** Returns a blurred copy of {@code src}; each pixel averages the {@code radius} pixels around it. */
-    public static Bitmap V(Bitmap src, int radius) {
+    public static Bitmap blur(Bitmap src, int radius) {
         int w = src.getWidth(), h = src.getHeight();
         int[] a = new int[w * h], b = new int[w * h];
         src.getPixels(a, 0, w, 0, 0, w, h);
