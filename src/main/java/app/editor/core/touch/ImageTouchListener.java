@@ -21,7 +21,7 @@ public class ImageTouchListener extends app.ui.widgets.touch.ImageTouchListener 
             ViewGroup container = (ViewGroup) view;
             Blend_Photo_Activity.overlayImage = (ImageView) container.getChildAt(1);
             Blend_Photo_Activity.sourceBitmap = ((BitmapDrawable) ((ImageView) container.getChildAt(0)).getDrawable()).getBitmap();
-            Blend_Photo_Activity.opacitySeekBar.setProgress(Integer.parseInt(Blend_Photo_Activity.overlayImage.getContentDescription().toString()));
+            Blend_Photo_Activity.levelSeekBar.setProgress(Integer.parseInt(Blend_Photo_Activity.overlayImage.getContentDescription().toString()));
         }
         // The drag itself is the plain one.
         return super.onTouch(view, event);

@@ -125,7 +125,7 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
      * These are static so code outside this instance can read them. They point at the views of the
      * most recently created instance.
      */
-    public static SeekBarCompat opacitySeekBar,borderSeekBar;
+    public static SeekBarCompat levelSeekBar,alphaSeekBar;
     public static Bitmap sourceBitmap ;
     /**
      * The overlay added by the most recent showBitmap call, or the one touched since. The seek bars
@@ -184,10 +184,8 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
     public void onBackPressed() {
         AlertDialog.Builder builder = new AlertDialog.Builder(Blend_Photo_Activity.this);
         builder.setMessage("Are you sure you want to exit without save changes?");
-        FinishListener finishListener = new FinishListener();
-        builder.setPositiveButton("Yes", finishListener);
-        DismissListener dismissListener = new DismissListener();
-        builder.setNegativeButton("No", dismissListener);
+        builder.setPositiveButton("Yes", new FinishListener());
+        builder.setNegativeButton("No", new DismissListener());
         // Not cancelable, so the dialog closes only through Yes or No.
         builder.setCancelable(false);
         builder.show();
@@ -199,33 +197,33 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
         setContentView(R.layout.activity_blend);
 
 
-        mainLayout = (LinearLayout) findViewById(R.id.mainLayout);
-        libraryButton = (LinearLayout) findViewById(R.id.btnLibrary);
-        libraryOverlayButton = (LinearLayout) findViewById(R.id.btnLibraryOverlay);
-        controlRecycler = (RecyclerView) findViewById(R.id.rvControl);
-        borderSeekBar = (SeekBarCompat)findViewById(R.id.borderSeekbar);
-        opacitySeekBar = (SeekBarCompat)findViewById(R.id.opacitySeekbar);
-        borderSeekBar.setOnSeekBarChangeListener(this);
-        opacitySeekBar.setOnSeekBarChangeListener(this);
-        frameImage = (ImageView)findViewById(R.id.frameImage);
-        overlayView = (ImageView)findViewById(R.id.imageViewOverlay);
-        saveLayout = (RelativeLayout) findViewById(R.id.relSave);
-        overlayRecycler = (RecyclerView)findViewById(R.id.recyclerView_overlay);
+        mainLayout = findViewById(R.id.mainLayout);
+        libraryButton = findViewById(R.id.btnLibrary);
+        libraryOverlayButton = findViewById(R.id.btnLibraryOverlay);
+        controlRecycler = findViewById(R.id.rvControl);
+        alphaSeekBar = findViewById(R.id.borderSeekbar);
+        levelSeekBar = findViewById(R.id.opacitySeekbar);
+        alphaSeekBar.setOnSeekBarChangeListener(this);
+        levelSeekBar.setOnSeekBarChangeListener(this);
+        frameImage = findViewById(R.id.frameImage);
+        overlayView = findViewById(R.id.imageViewOverlay);
+        saveLayout = findViewById(R.id.relSave);
+        overlayRecycler = findViewById(R.id.recyclerView_overlay);
         // A horizontal layout that is not reversed.
         overlayLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         overlayRecycler.setLayoutManager(overlayLayoutManager);
-        seekbarDisplay = (LinearLayout)findViewById(R.id.seekbarDisplay);
-        filterDisplay = (LinearLayout)findViewById(R.id.filterDisplay);
-        backgroundDisplay = (LinearLayout)findViewById(R.id.backgroundDisplay);
-        captureLayout = (LinearLayout)findViewById(R.id.captureLayout);
+        seekbarDisplay = findViewById(R.id.seekbarDisplay);
+        filterDisplay = findViewById(R.id.filterDisplay);
+        backgroundDisplay = findViewById(R.id.backgroundDisplay);
+        captureLayout = findViewById(R.id.captureLayout);
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        addPicButton = (ImageView) findViewById(R.id.addpic);
-        nextButton = (ImageView) findViewById(R.id.txtNext);
+        recyclerView = findViewById(R.id.recyclerView);
+        addPicButton = findViewById(R.id.addpic);
+        nextButton = findViewById(R.id.txtNext);
 
-        backButton = (ImageView) findViewById(R.id.Imgback);
-        deleteButton = (ImageView) findViewById(R.id.delete);
+        backButton = findViewById(R.id.Imgback);
+        deleteButton = findViewById(R.id.delete);
         recyclerLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(recyclerLayoutManager);
 
@@ -277,11 +275,11 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
         // The walkthrough runs only while "IsBubbleOnce" is false. Nothing in this method sets the
         // flag.
         if (!IsBubbleOnce) {
-            CircleImageView Image_view_layer_one = (CircleImageView) findViewById(R.id.view_ic_contrast);
-            CircleImageView image_view_layer_two = (CircleImageView) findViewById(R.id.view_instuct_background);
-            CircleImageView instruction_pick_yourbackground = (CircleImageView)findViewById(R.id.view_instuct_yourbackground);
-            ImageView AddPic = (ImageView)findViewById(R.id.addpic);
-            ImageView NextButton = (ImageView)findViewById(R.id.txtNext);
+            CircleImageView Image_view_layer_one = findViewById(R.id.view_ic_contrast);
+            CircleImageView image_view_layer_two = findViewById(R.id.view_instuct_background);
+            CircleImageView instruction_pick_yourbackground = findViewById(R.id.view_instuct_yourbackground);
+            ImageView AddPic = findViewById(R.id.addpic);
+            ImageView NextButton = findViewById(R.id.txtNext);
 
 
             Showcase Contrast = new  Showcase(this);
@@ -348,14 +346,14 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
 
 
         // The alpha bar runs over 0-255; the progress of 125 is read against 255.
-        borderSeekBar.setMax(255);
-        borderSeekBar.setProgress(125);
+        alphaSeekBar.setMax(255);
+        alphaSeekBar.setProgress(125);
 
 
-        opacitySeekBar.setMax(300);
-        // level is whatever showBitmap left, or 0 when no bitmap was shown. The opacity bar starts
+        levelSeekBar.setMax(300);
+        // level is whatever showBitmap left, or 0 when no bitmap was shown. The level bar starts
         // from the same level as the overlay.
-        opacitySeekBar.setProgress(level);
+        levelSeekBar.setProgress(level);
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
@@ -369,18 +367,16 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
         // Loads an ad only when none is loaded or on its way, so there is never more than one
         // request at a time.
         if (!interstitialAd.isLoaded() && !interstitialAd.isLoading()) {
-            AdRequest adRequest = new AdRequest.Builder()
-                    .build();
-            interstitialAd.loadAd(adRequest);
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
     @SuppressLint("WrongConstant")
-    public void showBitmap(final Bitmap xsource) {
-        int width = xsource.getWidth();
-        int height = xsource.getHeight();
-        float mainWidth = (float) screenWidth;
-        float mainHeight = (float) (screenHeight - 120);
+    public void showBitmap(final Bitmap source) {
+        int width = source.getWidth();
+        int height = source.getHeight();
+        float mainWidth = screenWidth;
+        float mainHeight = screenHeight - 120;
         float ratio = ((float) width) / height;
         float ratio2 = ((float) height) / width;
         // fit to the screen width unless only the height is too large
@@ -392,17 +388,17 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
         // Casting truncates, so the scaled size can be up to 1 px smaller than the computed float.
         int width1 = (int) mainWidth;
         int height1 = (int) mainHeight;
-        Bitmap result = Bitmap.createScaledBitmap(xsource, width1, height1, false);
+        Bitmap result = Bitmap.createScaledBitmap(source, width1, height1, false);
         // The invisible full image gives the RelativeLayout its size. The visible overlay is
         // stacked above it, and the touch listener moves both together.
-        RelativeLayout temp = new RelativeLayout(getApplicationContext());
+        RelativeLayout container = new RelativeLayout(getApplicationContext());
         ImageView backgroundImage = new ImageView(getApplicationContext());
         backgroundImage.setImageBitmap(result);
         backgroundImage.setVisibility(View.INVISIBLE);
-        temp.addView(backgroundImage);
+        container.addView(backgroundImage);
         final ImageView imageView = new ImageView(getApplicationContext());
-        final int mImageWidth = result.getWidth();
-        final int mImageHeight = result.getHeight();
+        final int imageWidth = result.getWidth();
+        final int imageHeight = result.getHeight();
 
 
 
@@ -410,7 +406,7 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
         // The start level is half of a third of the shorter side. Example: for 1080x540 the level
         // is 90, for 300x1800 it is 50. The bars are left alone: the alpha bar keeps its 0-255
         // range and the earlier overlay it acts on keeps its transparency.
-        level = Math.min(mImageWidth, mImageHeight)/3/2;
+        level = Math.min(imageWidth, imageHeight)/3/2;
 
         imageView.setImageBitmap(BoxBlur.blur(result,level));
         // The level is stored as the content description so that other code can read the overlay's
@@ -420,16 +416,16 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
 
         // API 16 and below use setAlpha(int). Newer versions use setImageAlpha. 125 of 255 gives
         // roughly half transparency.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             imageView.setAlpha(125);
         } else {
             imageView.setImageAlpha(125);
         }
-        temp.addView(imageView);
-        temp.setOnTouchListener(new ImageTouchListener());
+        container.addView(imageView);
+        container.setOnTouchListener(new ImageTouchListener());
 
 
-        saveLayout.addView(temp);
+        saveLayout.addView(container);
         // Replaces the overlay the seek bars act on. Earlier containers stay in saveLayout.
         overlayImage = imageView;
 
@@ -438,8 +434,8 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
     @Override
     public void onActivityResult(final int requestCode, int resultCode, Intent imageReturnedIntent) {
 
-        // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored.
-        if (resultCode == -1) {
+        // Cancelled or failed results are ignored.
+        if (resultCode == RESULT_OK) {
             // Request code 100 replaces the frame image. The path lookup below is only printed.
             if (requestCode == 100) {
                 try {
@@ -468,7 +464,7 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
         }
 
 
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             try {
                 // Request code 1 comes from pickImage. Each pick adds one more overlay container.
                 if (requestCode == 1) {
@@ -523,9 +519,9 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
                 try {
                     // The direction is inverted, so moving right makes the overlay fainter.
                     // Example: with max 255 and progress 200, the alpha becomes 55.
-                    progress = borderSeekBar.getMax() - progress;
+                    progress = alphaSeekBar.getMax() - progress;
 
-                    if (Build.VERSION.SDK_INT <= 16) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                         try {
                             overlayImage.setAlpha(progress);
                             // On success the method returns here. The case below is reached only
@@ -546,7 +542,7 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
                     err.printStackTrace();
                     return;
                 }
-                // when setting the transparency failed, the inverted value goes on to the opacity handling
+                // when setting the transparency failed, the inverted value goes on to the level handling
 
             case R.id.opacitySeekbar:
                 // Progress 0 is lifted to level 1, so the level passed on is never 0.
@@ -559,17 +555,16 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
                         err1.printStackTrace();
                     }
                 } else {
-                    Bitmap bitmap = sourceBitmap;
                     try {
                         // sourceBitmap is not set in this class. Until something else sets it,
                         // moving the bar only shows the toast.
-                        if (bitmap != null) {
-                            opacitySeekBar.setEnabled(true);
+                        if (sourceBitmap != null) {
+                            levelSeekBar.setEnabled(true);
                             overlayImage.setImageBitmap(BoxBlur.blur(sourceBitmap,progress));
                             overlayImage.setContentDescription("" + progress);
                             level=progress;
                         } else {
-                            opacitySeekBar.setEnabled(true);
+                            levelSeekBar.setEnabled(true);
                             Toast.makeText(getApplicationContext(), "Please touch on image first.", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception err2) {
@@ -601,8 +596,7 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
     public class ResizeRunnable implements Runnable {
         @Override
         public void run() {
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(frameImage.getWidth(),frameImage.getHeight());
-            saveLayout.setLayoutParams(layoutParams);
+            saveLayout.setLayoutParams(new FrameLayout.LayoutParams(frameImage.getWidth(),frameImage.getHeight()));
         }
     }
 
@@ -613,7 +607,7 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
         }
     }
 
-    public class DismissListener implements android.content.DialogInterface.OnClickListener {
+    public class DismissListener implements DialogInterface.OnClickListener {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();

@@ -107,19 +107,19 @@ public class BlendPhotoTest {
         int level = shown((ImageView) container.getChildAt(0)).getHeight() / 6;
         assertEquals("" + level, overlay.getContentDescription());
         assertEquals(255 - 125, overlay.getImageAlpha());
-        Blend_Photo_Activity.borderSeekBar.setProgress(200);
+        Blend_Photo_Activity.alphaSeekBar.setProgress(200);
         assertEquals(55, overlay.getImageAlpha());
 
         ShadowToast.reset();
-        Blend_Photo_Activity.opacitySeekBar.setProgress(20);
+        Blend_Photo_Activity.levelSeekBar.setProgress(20);
         assertEquals("Please touch on image first.", ShadowToast.getTextOfLatestToast());
         assertEquals("" + level, overlay.getContentDescription());
 
         touch(container, MotionEvent.ACTION_DOWN, 5, 5);
         assertSame(shown((ImageView) container.getChildAt(0)), Blend_Photo_Activity.sourceBitmap);
-        assertEquals(level, Blend_Photo_Activity.opacitySeekBar.getProgress());
+        assertEquals(level, Blend_Photo_Activity.levelSeekBar.getProgress());
         Bitmap before = shown(overlay);
-        Blend_Photo_Activity.opacitySeekBar.setProgress(20);
+        Blend_Photo_Activity.levelSeekBar.setProgress(20);
         assertEquals("20", overlay.getContentDescription());
         assertNotSame(before, shown(overlay));
     }
@@ -174,7 +174,7 @@ public class BlendPhotoTest {
         assertSame(second.getChildAt(1), Blend_Photo_Activity.overlayImage);
         // the first overlay keeps its transparency, and the alpha bar its range
         assertEquals(255 - 125, ((ImageView) first.getChildAt(1)).getImageAlpha());
-        assertEquals(255, Blend_Photo_Activity.borderSeekBar.getMax());
+        assertEquals(255, Blend_Photo_Activity.alphaSeekBar.getMax());
 
         touch(first, MotionEvent.ACTION_DOWN, 10, 10);
         touch(first, MotionEvent.ACTION_MOVE, 30, 25);
