@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtavia.multipicphotopicoreditor.ActivityImageEditor;
 
 /**
- * Shows the saved texts (dicHashmap) as edttext's suggestion drop-down when the field gains focus.
+ * Shows the saved texts (suggestions) as edttext's suggestion drop-down when the field gains focus.
  */
 public class EditTextFocusListener implements View.OnFocusChangeListener {
     public final ActivityImageEditor editor;

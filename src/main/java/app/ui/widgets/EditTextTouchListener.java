@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import com.evtavia.multipicphotopicoreditor.ActivityImageEditor;
 
 /**
- * Shows the saved texts (dicHashmap) as edttext's suggestion drop-down when the field is touched.
+ * Shows the saved texts (suggestions) as edttext's suggestion drop-down when the field is touched.
  */
 public class EditTextTouchListener implements View.OnTouchListener {
     public final ActivityImageEditor editor;
@@ -26,7 +26,7 @@ public class EditTextTouchListener implements View.OnTouchListener {
 
     /** Puts the saved texts in edttext's drop-down and opens it. */
     public static void showSuggestions(ActivityImageEditor editor) {
-        editor.edttext.setAdapter(new ArrayAdapter<>(editor, android.R.layout.simple_dropdown_item_1line, editor.dicHashmap));
+        editor.edttext.setAdapter(new ArrayAdapter<>(editor, android.R.layout.simple_dropdown_item_1line, editor.suggestions));
         editor.edttext.showDropDown();
     }
 }

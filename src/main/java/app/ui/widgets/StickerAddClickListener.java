@@ -24,6 +24,6 @@ public class StickerAddClickListener implements View.OnClickListener {
         // stays visible.
         editorState.editor.stickerView.addSticker(new DrawableSticker(ContextCompat.getDrawable(editorState.editor, editorState.drawables[index])));
         // The list is hidden only after the sticker has been added.
-        editorState.editor.filterRecycler.setVisibility(View.GONE);
+        editorState.editor.stickerGrid.setVisibility(View.GONE);
     }
 }

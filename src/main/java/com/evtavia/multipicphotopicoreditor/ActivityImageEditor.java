@@ -1,6 +1,5 @@
 package com.evtavia.multipicphotopicoreditor;
 
-import app.core.text.util.UriPrefixBuilder;
 import app.guide.showcase.Showcase;
 import app.guide.showcase.ShowcaseSequence;
 import app.ui.widgets.AppConstants;
@@ -24,7 +23,6 @@ import app.ui.widgets.touch.ImageTouchListener;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.app.Application;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -42,7 +40,6 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -83,8 +80,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evtavia.multipicphotopicoreditor.view.CustomTextView;
 import com.evtavia.multipicphotopicoreditor.view.ShapedDraweeView;
@@ -118,12 +113,12 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
     public final int[] dimensionsWidth = new int[1];
     public final int[] dimensionsHeight = new int[1];
     public boolean fullscreenTextMode;
-    public TextView textViewPreview;
+    public TextView headerTitle;
     public LinearLayout layoutContainer;
     public Bitmap backgroundBitmap;
     public Uri imageUri;
     public RecyclerView horizontalRecycler;
-    public SnippetStore stickerController;
+    public SnippetStore snippetStore;
     public boolean imageAdded = false;
     @BindView(R.id.llback)
     public LinearLayout llback;
@@ -253,7 +248,7 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
      * A single space rather than an empty string is used as the placeholder text.
      */
     public String defaultText = " ";
-    public RecyclerView filterRecycler;
+    public RecyclerView stickerGrid;
     @BindView(R.id.blurring_view)
     public BlurringView blurring_view;
     @BindView(R.id.txtscrollView)
@@ -262,7 +257,7 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
     public HorizontalScrollView scrollView;
     public ColorMatrix colorMatrix;
     public ColorFilter colorFilter;
-    public InterstitialAd adHelper;
+    public InterstitialAd interstitialAd;
     @BindView(R.id.cardScreen)
     public CardView cardScreen;
     @BindView(R.id.rlmainscreen)
@@ -275,7 +270,7 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
     public AutoCompleteTextView edttext;
     public static String imagePath;
     public String[] textItems;
-    public String[] dicHashmap;
+    public String[] suggestions;
     public String[] labels;
     /**
      * Empty means no color target. applyColor compares it against the fixed tags "T_color",
@@ -338,8 +333,7 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
         // Starting opacity as a 0 to 1 fraction.
         this.opacity = 0.4f;
         this.borderWidth = 1.5f;
-        // -16777216 is 0xFF000000, which is opaque black and the same value as Color.BLACK above.
-        this.textColor = -16777216;
+        this.textColor = Color.BLACK;
         this.defaultText = " ";
         // Thumbnails shown in the sticker picker.
         this.stickerThumbnails = new int[]{R.mipmap.s1, R.mipmap.s2, R.mipmap.s3, R.mipmap.s4, R.mipmap.s5, R.mipmap.s6, R.mipmap.s7, R.mipmap.s8, R.mipmap.s9, R.mipmap.s10, R.mipmap.s11, R.mipmap.s12, R.mipmap.s13, R.mipmap.s14, R.mipmap.s15, R.mipmap.s16, R.mipmap.s17, R.mipmap.s18, R.mipmap.s19, R.mipmap.s20, R.mipmap.s21, R.mipmap.s22, R.mipmap.s23, R.mipmap.s24, R.mipmap.s25, R.mipmap.s26, R.mipmap.s27, R.mipmap.s28, R.mipmap.s29, R.mipmap.s30};
@@ -352,16 +346,16 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
         this.fontFiles = new String[]{"Age.otf", "Airplane.ttf", "Alex Brush.otf", "Always Forever.ttf", "Blackout Two AM.ttf", "Cake Sans.otf", "Crystal Castles.ttf", "f04_auther.ttf", "f10_brawls1.ttf", "f12_iciel stringfellow.ttf", "f14_blooming_elegant_hand.ttf", "f16_blooming_elegant.ttf", "f17_cucho.ttf", "f24_panton_light_italic.ttf", "f35_semilla.ttf", "font20.TTF", "font24.TTF", "font28.otf", "font29.otf", "font35.TTF", "Garage Gothic.otf", "Grand Hotel.otf", "Great Vibes.otf", "Kaufmann.otf", "Kautiva.otf", "Komika Axis.ttf", "Langdon.otf", "Learning Curve.otf", "Love Potion Ornaments.otf", "Molot.otf", "Ostrich Rounded.ttf", "Ostrich.ttf", "Quirky Nots.otf", "Rochester.otf"};
         // Index 0 is the transparent entry, ahead of the filter thumbnails.
         this.filterDrawables = new int[]{R.mipmap.ic_trans, R.drawable.ic_f1, R.drawable.ic_f3, R.drawable.ic_f4, R.drawable.ic_f5, R.drawable.ic_f6, R.drawable.ic_f7, R.drawable.ic_f8, R.drawable.ic_f2};
-        // Starting palette of opaque black (-16777216) and opaque white (-1). onColorPicked writes
+        // Starting palette of opaque black and opaque white. onColorPicked writes
         // the picked colour into slot 0 and draws the slider gradient from both slots.
-        this.colorPalette = new int[]{-16777216, -1};
+        this.colorPalette = new int[]{Color.BLACK, Color.WHITE};
         // Index 0 is the transparent entry, ahead of the pattern drawables.
         this.patternDrawables = new int[]{R.mipmap.ic_trans, R.drawable.p11, R.drawable.p13, R.drawable.p14, R.drawable.p15, R.drawable.p16, R.drawable.p17, R.drawable.p18, R.drawable.p19, R.drawable.p20, R.drawable.p21, R.drawable.p23, R.drawable.p24, R.drawable.p25, R.drawable.p26, R.drawable.p27, R.drawable.p28, R.drawable.p29, R.drawable.p30, R.drawable.p1, R.drawable.p3, R.drawable.p4, R.drawable.p5, R.drawable.p6, R.drawable.p7, R.drawable.p8, R.drawable.p9, R.drawable.p10};
         // Starting text shadow blur radius. With shadowDx and shadowDy both at 0, the shadow sits
         // directly under the text with no offset.
         this.shadowRadius = 6;
         this.shapeDrawables = new int[]{R.drawable.ic_butterfly, R.drawable.ic_like, R.drawable.ic_apple, R.drawable.ic_certificate_shape, R.drawable.ic_coffee_cup, R.drawable.ic_star, R.drawable.ic_stats};
-        this.items = new ArrayList();
+        this.items = new ArrayList<>();
         this.shadowDx = 0;
         this.shadowDy = 0;
         this.backgroundDrawables = new int[]{R.drawable.b1, R.drawable.b2, R.drawable.b3, R.drawable.b4, R.drawable.b5, R.drawable.b6, R.drawable.b7, R.drawable.b8, R.drawable.b9, R.drawable.b10, R.drawable.b11, R.drawable.b12, R.drawable.b13, R.drawable.b14, R.drawable.b15, R.drawable.b16, R.drawable.b17, R.drawable.b18, R.drawable.b19, R.drawable.b20};
@@ -473,8 +467,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
             if (RvFontlist.getVisibility() == View.VISIBLE) {
                 slideDown(RvFontlist);
             }
-            if (filterRecycler.getVisibility() == View.VISIBLE) {
-                slideDown(filterRecycler);
+            if (stickerGrid.getVisibility() == View.VISIBLE) {
+                slideDown(stickerGrid);
             }
             if (Rvshapelist.getVisibility() == View.VISIBLE) {
                 slideDown(Rvshapelist);
@@ -548,8 +542,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
             if (RvFontlist.getVisibility() == View.VISIBLE) {
                 slideDown(RvFontlist);
             }
-            if (filterRecycler.getVisibility() == View.VISIBLE) {
-                slideDown(filterRecycler);
+            if (stickerGrid.getVisibility() == View.VISIBLE) {
+                slideDown(stickerGrid);
             }
             if (layoutContainer.getVisibility() == View.VISIBLE) {
                 slideDown(layoutContainer);
@@ -618,8 +612,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
             if (RvFontlist.getVisibility() == View.VISIBLE) {
                 slideDown(RvFontlist);
             }
-            if (filterRecycler.getVisibility() == View.VISIBLE) {
-                slideDown(filterRecycler);
+            if (stickerGrid.getVisibility() == View.VISIBLE) {
+                slideDown(stickerGrid);
             }
             if (Rvshapelist.getVisibility() == View.VISIBLE) {
                 slideDown(Rvshapelist);
@@ -671,11 +665,7 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
                 try {
                     slideDown(Rvsticker_list);
                 } catch (Exception e) {
-                    try {
-                        e.printStackTrace();
-                    } catch (Exception ee) {
-                        ee.printStackTrace();
-                    }
+                    e.printStackTrace();
                 }
             }
             if (Rvthumbnails.getVisibility() == View.VISIBLE) {
@@ -687,8 +677,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
             if (RvFontlist.getVisibility() == View.VISIBLE) {
                 slideDown(RvFontlist);
             }
-            if (filterRecycler.getVisibility() == View.VISIBLE) {
-                slideDown(filterRecycler);
+            if (stickerGrid.getVisibility() == View.VISIBLE) {
+                slideDown(stickerGrid);
             }
             if (Rvshapelist.getVisibility() == View.VISIBLE) {
                 slideDown(Rvshapelist);
@@ -768,8 +758,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
             if (RvFontlist.getVisibility() == View.VISIBLE) {
                 slideDown(RvFontlist);
             }
-            if (filterRecycler.getVisibility() == View.VISIBLE) {
-                slideDown(filterRecycler);
+            if (stickerGrid.getVisibility() == View.VISIBLE) {
+                slideDown(stickerGrid);
             }
             if (Rvshapelist.getVisibility() == View.VISIBLE) {
                 slideDown(Rvshapelist);
@@ -900,8 +890,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
             if (RvFontlist.getVisibility() == View.VISIBLE) {
                 slideDown(RvFontlist);
             }
-            if (filterRecycler.getVisibility() == View.VISIBLE) {
-                slideDown(filterRecycler);
+            if (stickerGrid.getVisibility() == View.VISIBLE) {
+                slideDown(stickerGrid);
             }
             if (Rvshapelist.getVisibility() == View.VISIBLE) {
                 slideDown(Rvshapelist);
@@ -971,8 +961,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
             if (RvFontlist.getVisibility() == View.VISIBLE) {
                 slideDown(RvFontlist);
             }
-            if (filterRecycler.getVisibility() == View.VISIBLE) {
-                slideDown(filterRecycler);
+            if (stickerGrid.getVisibility() == View.VISIBLE) {
+                slideDown(stickerGrid);
             }
             if (Rvshapelist.getVisibility() == View.VISIBLE) {
                 slideDown(Rvshapelist);
@@ -1036,8 +1026,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
             if (RvFontlist.getVisibility() == View.VISIBLE) {
                 slideDown(RvFontlist);
             }
-            if (filterRecycler.getVisibility() == View.VISIBLE) {
-                slideDown(filterRecycler);
+            if (stickerGrid.getVisibility() == View.VISIBLE) {
+                slideDown(stickerGrid);
             }
             if (Rvshapelist.getVisibility() == View.VISIBLE) {
                 slideDown(Rvshapelist);
@@ -1185,12 +1175,12 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
             }
 
             highlightOption(llsticker);
-            // The sticker option toggles filterRecycler, which holds the sticker grid set up near
+            // The sticker option toggles stickerGrid, which holds the sticker grid set up near
             // the end of initViews.
-            if (filterRecycler.getVisibility() == View.GONE) {
-                slideUp(filterRecycler);
+            if (stickerGrid.getVisibility() == View.GONE) {
+                slideUp(stickerGrid);
             } else {
-                slideDown(filterRecycler);
+                slideDown(stickerGrid);
             }
         });
 
@@ -1228,8 +1218,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
                         e.printStackTrace();
                     }
                 }
-                if (filterRecycler.getVisibility() == View.VISIBLE) {
-                    slideDown(filterRecycler);
+                if (stickerGrid.getVisibility() == View.VISIBLE) {
+                    slideDown(stickerGrid);
                 }
                 if (Rvsticker_list.getVisibility() == View.VISIBLE) {
                     try {
@@ -1273,8 +1263,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
                     e.printStackTrace();
                 }
             }
-            if (filterRecycler.getVisibility() == View.VISIBLE) {
-                slideDown(filterRecycler);
+            if (stickerGrid.getVisibility() == View.VISIBLE) {
+                slideDown(stickerGrid);
             }
             if (llframelist.getVisibility() == View.VISIBLE) {
                 try {
@@ -1377,8 +1367,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
             if (Rvstickerlist.getVisibility() == View.VISIBLE) {
                 slideDown(Rvstickerlist);
             }
-            if (filterRecycler.getVisibility() == View.VISIBLE) {
-                slideDown(filterRecycler);
+            if (stickerGrid.getVisibility() == View.VISIBLE) {
+                slideDown(stickerGrid);
             }
             if (RvFontlist.getVisibility() == View.VISIBLE) {
                 slideDown(RvFontlist);
@@ -1447,8 +1437,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
             if (Rvstickerlist.getVisibility() == View.VISIBLE) {
                 slideDown(Rvstickerlist);
             }
-            if (filterRecycler.getVisibility() == View.VISIBLE) {
-                slideDown(filterRecycler);
+            if (stickerGrid.getVisibility() == View.VISIBLE) {
+                slideDown(stickerGrid);
             }
             if (RvFontlist.getVisibility() == View.VISIBLE) {
                 slideDown(RvFontlist);
@@ -1464,9 +1454,9 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
             }
 
             // Saving asks for confirmation first; "no" only closes the dialog.
-            AlertDialog.Builder aa = new AlertDialog.Builder(ActivityImageEditor.this);
-            aa.setMessage(getText(R.string.savedio));
-            aa.setPositiveButton(getText(R.string.yes), new DialogInterface.OnClickListener() {
+            AlertDialog.Builder saveDialog = new AlertDialog.Builder(ActivityImageEditor.this);
+            saveDialog.setMessage(getText(R.string.savedio));
+            saveDialog.setPositiveButton(getText(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
@@ -1526,11 +1516,10 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
                     Bitmap bitmap = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
 
                     String saveName = getResources().getString(R.string.savename);
-                    // A file path is built only while external storage is mounted. The write, the
-                    // media scan and getAbsolutePath below all use that path.
+                    // A file path is built only while external storage is mounted. The write and the
+                    // media scan below both use that path.
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                        File dir = new File(UriPrefixBuilder.append(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory()
-                                .toString())), File.separator, "Ultimate Photo Mixer"));
+                        File dir = new File(Environment.getExternalStorageDirectory() + File.separator + "Ultimate Photo Mixer");
                         if (!dir.exists()) {
                             dir.mkdirs();
                         }
@@ -1555,26 +1544,24 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
                     // The media scanner broadcast lets gallery apps list the new file without
                     // waiting for a rescan.
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-                    file.getAbsolutePath();
                     // The scaled bitmap is handed to ActivityOutput through the shared store
                     // rather than through the intent. It has to be set before startActivity.
                     SharedImageStore.getInstance().bitmap = bitmap;
-                    Intent shareintent = new Intent(ActivityImageEditor.this, ActivityOutput.class);
-                    startActivity(shareintent);
+                    startActivity(new Intent(ActivityImageEditor.this, ActivityOutput.class));
                     // The interstitial is shown only when it exists and it has loaded.
-                    if (adHelper != null && adHelper.isLoaded()) {
-                        adHelper.show();
+                    if (interstitialAd != null && interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                 }
             });
 
-            aa.setNegativeButton(getText(R.string.no), new DialogInterface.OnClickListener() {
+            saveDialog.setNegativeButton(getText(R.string.no), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
                 }
             });
-            aa.show();
+            saveDialog.show();
         });
 
         llAddText.setOnClickListener(v -> {
@@ -1599,8 +1586,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
                     e.printStackTrace();
                 }
             }
-            if (filterRecycler.getVisibility() == View.VISIBLE) {
-                slideDown(filterRecycler);
+            if (stickerGrid.getVisibility() == View.VISIBLE) {
+                slideDown(stickerGrid);
             }
             if (Cardbw.getVisibility() == View.VISIBLE) {
                 try {
@@ -1667,8 +1654,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
                     e.printStackTrace();
                 }
             }
-            if (filterRecycler.getVisibility() == View.VISIBLE) {
-                slideDown(filterRecycler);
+            if (stickerGrid.getVisibility() == View.VISIBLE) {
+                slideDown(stickerGrid);
             }
             if (Cardbw.getVisibility() == View.VISIBLE) {
                 try {
@@ -1702,8 +1689,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
             if (layoutContainer.getVisibility() == View.VISIBLE) {
                 slideDown(layoutContainer);
             }
-            if (filterRecycler.getVisibility() == View.VISIBLE) {
-                slideDown(filterRecycler);
+            if (stickerGrid.getVisibility() == View.VISIBLE) {
+                slideDown(stickerGrid);
             }
             onBackPressed();
         });
@@ -1723,8 +1710,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
                     e.printStackTrace();
                 }
             }
-            if (filterRecycler.getVisibility() == View.VISIBLE) {
-                slideDown(filterRecycler);
+            if (stickerGrid.getVisibility() == View.VISIBLE) {
+                slideDown(stickerGrid);
             }
             if (llpatternlist.getVisibility() == View.VISIBLE) {
                 try {
@@ -1789,8 +1776,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
                     e.printStackTrace();
                 }
             }
-            if (filterRecycler.getVisibility() == View.VISIBLE) {
-                slideDown(filterRecycler);
+            if (stickerGrid.getVisibility() == View.VISIBLE) {
+                slideDown(stickerGrid);
             }
             if (llpatternlist.getVisibility() == View.VISIBLE) {
                 try {
@@ -1880,8 +1867,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
             if (Rvthumbnails.getVisibility() == View.VISIBLE) {
                 slideDown(Rvthumbnails);
             }
-            if (filterRecycler.getVisibility() == View.VISIBLE) {
-                slideDown(filterRecycler);
+            if (stickerGrid.getVisibility() == View.VISIBLE) {
+                slideDown(stickerGrid);
             }
             if (Rvstickerlist.getVisibility() == View.VISIBLE) {
                 slideDown(Rvstickerlist);
@@ -1927,8 +1914,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
                     e.printStackTrace();
                 }
             }
-            if (filterRecycler.getVisibility() == View.VISIBLE) {
-                slideDown(filterRecycler);
+            if (stickerGrid.getVisibility() == View.VISIBLE) {
+                slideDown(stickerGrid);
             }
             if (Cardbw.getVisibility() == View.VISIBLE) {
                 try {
@@ -1987,8 +1974,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
                     e.printStackTrace();
                 }
             }
-            if (filterRecycler.getVisibility() == View.VISIBLE) {
-                slideDown(filterRecycler);
+            if (stickerGrid.getVisibility() == View.VISIBLE) {
+                slideDown(stickerGrid);
             }
             if (Cardbw.getVisibility() == View.VISIBLE) {
                 try {
@@ -2054,8 +2041,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
             if (layoutContainer.getVisibility() == View.VISIBLE) {
                 slideDown(layoutContainer);
             }
-            if (filterRecycler.getVisibility() == View.VISIBLE) {
-                slideDown(filterRecycler);
+            if (stickerGrid.getVisibility() == View.VISIBLE) {
+                slideDown(stickerGrid);
             }
             if (Rvsticker_list.getVisibility() == View.VISIBLE) {
                 try {
@@ -2123,8 +2110,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
             if (Rvthumbnails.getVisibility() == View.VISIBLE) {
                 slideDown(Rvthumbnails);
             }
-            if (filterRecycler.getVisibility() == View.VISIBLE) {
-                slideDown(filterRecycler);
+            if (stickerGrid.getVisibility() == View.VISIBLE) {
+                slideDown(stickerGrid);
             }
             if (Rvstickerlist.getVisibility() == View.VISIBLE) {
                 slideDown(Rvstickerlist);
@@ -2168,8 +2155,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
                     e.printStackTrace();
                 }
             }
-            if (filterRecycler.getVisibility() == View.VISIBLE) {
-                slideDown(filterRecycler);
+            if (stickerGrid.getVisibility() == View.VISIBLE) {
+                slideDown(stickerGrid);
             }
             if (Cardbw.getVisibility() == View.VISIBLE) {
                 try {
@@ -2238,8 +2225,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
                     e.printStackTrace();
                 }
             }
-            if (filterRecycler.getVisibility() == View.VISIBLE) {
-                slideDown(filterRecycler);
+            if (stickerGrid.getVisibility() == View.VISIBLE) {
+                slideDown(stickerGrid);
             }
             if (Rvsticker_list.getVisibility() == View.VISIBLE) {
                 try {
@@ -2303,8 +2290,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
             if (layoutContainer.getVisibility() == View.VISIBLE) {
                 slideDown(layoutContainer);
             }
-            if (filterRecycler.getVisibility() == View.VISIBLE) {
-                slideDown(filterRecycler);
+            if (stickerGrid.getVisibility() == View.VISIBLE) {
+                slideDown(stickerGrid);
             }
             if (Cardbw.getVisibility() == View.VISIBLE) {
                 try {
@@ -2371,8 +2358,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
                     e.printStackTrace();
                 }
             }
-            if (filterRecycler.getVisibility() == View.VISIBLE) {
-                slideDown(filterRecycler);
+            if (stickerGrid.getVisibility() == View.VISIBLE) {
+                slideDown(stickerGrid);
             }
             if (Cardbw.getVisibility() == View.VISIBLE) {
                 try {
@@ -2464,8 +2451,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
                     e.printStackTrace();
                 }
             }
-            if (filterRecycler.getVisibility() == View.VISIBLE) {
-                slideDown(filterRecycler);
+            if (stickerGrid.getVisibility() == View.VISIBLE) {
+                slideDown(stickerGrid);
             }
             if (Rvsticker_list.getVisibility() == View.VISIBLE) {
                 try {
@@ -2671,9 +2658,7 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
                         if (progress == 0) {
                             ActivityImageEditor.setColorAlpha(ActivityImageEditor.this, 255);
                         } else {
-                            // The divide by 1 and multiply by 1 leave progress unchanged.
-                            int finalp = 255 - (int) ((float) progress / 1 * 1);
-                            ActivityImageEditor.setColorAlpha(ActivityImageEditor.this, finalp);
+                            ActivityImageEditor.setColorAlpha(ActivityImageEditor.this, 255 - progress);
                         }
                     }
 
@@ -2708,9 +2693,9 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
         // A three-column grid for stickers and a four-column grid for fonts and shapes. The last
         // argument of the sticker and style adapters (1, 2 or 3) picks which list the adapter
         // serves.
-        filterRecycler.setLayoutManager(new GridLayoutManager(this, 3));
-        filterRecycler.setHasFixedSize(true);
-        filterRecycler.setAdapter(new ImageEditorStickers(this, stickerDrawables, 1));
+        stickerGrid.setLayoutManager(new GridLayoutManager(this, 3));
+        stickerGrid.setHasFixedSize(true);
+        stickerGrid.setAdapter(new ImageEditorStickers(this, stickerDrawables, 1));
 
         RvFontlist.setLayoutManager(new GridLayoutManager(this, 4));
         RvFontlist.setHasFixedSize(true);
@@ -2750,9 +2735,9 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
         flipIcon.setIconEvent(new FlipHorizontallyEvent());
         // Three control icons are attached to every sticker, each paired with its own handler
         // object.
-        stickerView.setIcons(Arrays.asList(new BitmapStickerIcon[]{deleteIcon, scaleIcon, flipIcon}));
+        stickerView.setIcons(Arrays.asList(deleteIcon, scaleIcon, flipIcon));
         // A fully transparent background lets the layers under the sticker view show through.
-        stickerView.setBackgroundColor(Color.parseColor("#00000000"));
+        stickerView.setBackgroundColor(Color.TRANSPARENT);
         // This flag starts false here and is set true just before a save capture.
         stickerView.setLocked(false);
         stickerView.invalidate();
@@ -2763,7 +2748,7 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
         try {
             // The catches below also cover the listener setup. If loading fails, the field keeps
             // defaultText and gets none of the listeners.
-            items = stickerController.loadTexts(this);
+            items = snippetStore.loadTexts(this);
             // A null result from loadTexts is treated as the first start. The four defaults are
             // saved as well as listed, so later starts load them.
             if (items == null) {
@@ -2773,19 +2758,19 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
                     TextSnippet morning = new TextSnippet();
                     morning.text = "Good Morning";
                     items.add(morning);
-                    stickerController.saveText(this, morning);
+                    snippetStore.saveText(this, morning);
                     TextSnippet night = new TextSnippet();
                     night.text = "Good Night";
                     items.add(night);
-                    stickerController.saveText(this, night);
+                    snippetStore.saveText(this, night);
                     TextSnippet birthday = new TextSnippet();
                     birthday.text = "Happy Birthday";
                     items.add(birthday);
-                    stickerController.saveText(this, birthday);
+                    snippetStore.saveText(this, birthday);
                     TextSnippet congratulations = new TextSnippet();
                     congratulations.text = "Congratulations";
                     items.add(congratulations);
-                    stickerController.saveText(this, congratulations);
+                    snippetStore.saveText(this, congratulations);
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                 } catch (ArrayIndexOutOfBoundsException e) {
@@ -2805,9 +2790,9 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
 
             // The suggestion array is a snapshot of items taken here. Texts added later are not in
             // it unless it is rebuilt.
-            dicHashmap = new String[items.size()];
+            suggestions = new String[items.size()];
             for (int i = 0; i < items.size(); i++) {
-                dicHashmap[i] = items.get(i).text;
+                suggestions[i] = items.get(i).text;
             }
 
             // A threshold of 0 lets suggestions appear before anything is typed.
@@ -2891,11 +2876,7 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
         Log.d("Enter setscreen", "Uri Test..second....: " +uri);
         // The background is loaded straight from the Uri into imgBg. The same Uri is later given
         // to the five shaped overlays.
-        RequestManager requestManager = Glide.with(this);
-
-        RequestBuilder<Drawable> request = requestManager.load(uri);
-        request = request.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
-        request.into(imgBg);
+        Glide.with(this).load(uri).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imgBg);
 
         tvShape.setOnTouchListener(new ImageTouchListener());
 
@@ -2961,19 +2942,15 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
                                 backgroundBitmap = imgBg.getDrawingCache();
 
                                 LinearLayoutManager layoutManager
-                                        = new LinearLayoutManager(ActivityImageEditor.this, 1, false);
+                                        = new LinearLayoutManager(ActivityImageEditor.this, LinearLayoutManager.VERTICAL, false);
 
                                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                                 layoutManager.scrollToPosition(0);
                                 Rvthumbnails.setLayoutManager(layoutManager);
                                 Rvthumbnails.setHasFixedSize(true);
-                                Application application = getApplication();
-
-                                Handler handler = new Handler();
                                 // Thumbnails are loaded on a later message of this thread, after
                                 // the layout manager is set on Rvthumbnails.
-                                Runnable r = new ThumbnailLoader(ActivityImageEditor.this,application);
-                                handler.post(r);
+                                new Handler().post(new ThumbnailLoader(ActivityImageEditor.this, getApplication()));
 
                                 imgaddl.setController(Fresco.newDraweeControllerBuilder().setUri(uri).build());
 
@@ -2990,22 +2967,20 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
                                 // again.
                                 if (encodedBitmap.equals("")) {
 
-                                    Bitmap scaledBitmap = backgroundBitmap;
-                                    backgroundBitmap = scaledBitmap;
                                     // Getting the size from getAllocationByteCount on API 19+
                                     // includes any reused allocation. Under 500 KB, the image is
                                     // encoded at up to 1024x1024. When that succeeds, the listener
                                     // returns early and the smaller 512x512 fallback below is
                                     // skipped.
-                                    if ((Build.VERSION.SDK_INT >= 19 ? scaledBitmap.getAllocationByteCount()
-                                            : scaledBitmap.getByteCount()) < 500 * 1024) {
+                                    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? backgroundBitmap.getAllocationByteCount()
+                                            : backgroundBitmap.getByteCount()) < 500 * 1024) {
 
                                         try {
 
                                             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 
-                                            resizeBitmap(backgroundBitmap, 1024, 1024).compress(android.graphics.Bitmap.CompressFormat.PNG, 50, outputStream);
-                                            encodedBitmap = android.util.Base64.encodeToString(outputStream.toByteArray(), Base64.DEFAULT);
+                                            resizeBitmap(backgroundBitmap, 1024, 1024).compress(Bitmap.CompressFormat.PNG, 50, outputStream);
+                                            encodedBitmap = Base64.encodeToString(outputStream.toByteArray(), Base64.DEFAULT);
 
                                             return true;
                                         } catch (OutOfMemoryError  err) {
@@ -3031,13 +3006,13 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
                                     // is lossless, so Android ignores the quality value for this
                                     // format.
                                     int scaleFactor = Math.min(100, (500 * 50 * 1024) /
-                                            (Build.VERSION.SDK_INT >= 19 ? scaledBitmap.getAllocationByteCount()
-                                                    : scaledBitmap.getByteCount()));
+                                            (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? backgroundBitmap.getAllocationByteCount()
+                                                    : backgroundBitmap.getByteCount()));
 
                                     ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 
-                                    resizeBitmap(backgroundBitmap, 512, 512).compress(android.graphics.Bitmap.CompressFormat.PNG, scaleFactor, outputStream);
-                                    encodedBitmap = android.util.Base64.encodeToString(outputStream.toByteArray(), Base64.DEFAULT);
+                                    resizeBitmap(backgroundBitmap, 512, 512).compress(Bitmap.CompressFormat.PNG, scaleFactor, outputStream);
+                                    encodedBitmap = Base64.encodeToString(outputStream.toByteArray(), Base64.DEFAULT);
                                 }
 
                                 return true;
@@ -3111,8 +3086,7 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
         resetAlphas();
         ((View) imgdown.getParent()).setVisibility(View.GONE);
         try {
-            InputMethodManager imm;
-            imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(edttext.getWindowToken(), 0);
         } catch (OutOfMemoryError err) {
             err.printStackTrace();
@@ -3147,22 +3121,19 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
         if (txtscrollView.getVisibility() == View.VISIBLE) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(ActivityImageEditor.this);
-            String message = "Would you like to add this text on photo ?";
             builder.setTitle("Warning !");
-            builder.setMessage(message);
+            builder.setMessage("Would you like to add this text on photo ?");
 
-            CharSequence positiveText = getText(R.string.yes);
-            builder.setPositiveButton(positiveText,
+            builder.setPositiveButton(getText(R.string.yes),
                     new ConfirmTextListener(ActivityImageEditor.this));
 
-            CharSequence negativeText = getText(R.string.no);
-            builder.setNegativeButton(negativeText,
+            builder.setNegativeButton(getText(R.string.no),
                     new CancelTextListener(ActivityImageEditor.this));
 
             builder.show();
 
-        } else if (filterRecycler.getVisibility() == View.VISIBLE) {
-            filterRecycler.setVisibility(View.GONE);
+        } else if (stickerGrid.getVisibility() == View.VISIBLE) {
+            stickerGrid.setVisibility(View.GONE);
         } else if (layoutContainer.getVisibility() == View.VISIBLE) {
             slideDown(layoutContainer);
         } else {
@@ -3188,30 +3159,29 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
 
 
     @Override
-    public void onCreate(Bundle _instanceState) {
-        super.onCreate(_instanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_createimage);
         ButterKnife.bind(this);
         // Image library set-up; only warns when it was already done before
-        Context application = getApplication();
         // One call starts the native loader, the image pipeline and the controller builder that
         // the shaped overlays use.
-        Fresco.initialize(application);
-        adHelper = new InterstitialAd(this);
-        adHelper.setAdUnitId(getString(R.string.ad_id_interstitial));
+        Fresco.initialize(getApplication());
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
         // When the ad listener signals back, a new load is requested, so an interstitial is kept
         // ready for the next display.
-        adHelper.setAdListener(new AdListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 ActivityImageEditor.checkNotNull(ActivityImageEditor.this);
-                showAd();
+                requestInterstitialAd();
             }
         });
 
-        showAd();
+        requestInterstitialAd();
 
-        stickerController = new SnippetStore();
+        snippetStore = new SnippetStore();
         shapeDrawables = new int[]{
                 R.drawable.ic_butterfly,
                 R.drawable.ic_like,
@@ -3221,7 +3191,7 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
                 R.drawable.ic_star,
                 R.drawable.ic_stats
         };
-        items = new ArrayList<TextSnippet>();
+        items = new ArrayList<>();
         selectedTag = "";
         opacity = 0.4f;
         borderWidth = 1.5f;
@@ -3229,11 +3199,10 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
         defaultText = " ";
         encodedBitmap = "";
 
-        SharedPreferences applicationPreference;
-        applicationPreference = this.getSharedPreferences("appData", Context.MODE_PRIVATE);
+        SharedPreferences applicationPreference = this.getSharedPreferences("appData", Context.MODE_PRIVATE);
         // The instruction overlay is shown until the "IsBubbleOnce" flag in "appData" becomes
         // true. Any of the listed errors while building it is logged and does not stop start-up.
-        if (applicationPreference.getBoolean("IsBubbleOnce", false) == false) {
+        if (!applicationPreference.getBoolean("IsBubbleOnce", false)) {
             try {
                 this.setupInstructions();
             } catch (java.lang.OutOfMemoryError e) {
@@ -3254,24 +3223,24 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
 
         }
 
-        textViewPreview = findViewById(R.id.headername);
+        headerTitle = findViewById(R.id.headername);
         // The mode set in the shared store decides the input. Mode 1 takes a file path extra
         // wrapped through the FileProvider authority and hides the background panel. Any other
         // mode reads a "imageUri" string extra.
         if (SharedImageStore.mode == 1) {
-            textViewPreview.setText("Blend Me Photo Editor");
+            headerTitle.setText("Blend Me Photo Editor");
             llbackground.setVisibility(View.GONE);
             Bundle bundle = this.getIntent().getExtras();
             // The extra key is spelled "ImagePathd" and must match what the launching screen puts.
             // If the bundle or the path is null, this branch throws, because only the last branch
             // is guarded.
-            imagePath = bundle.getString((String) "ImagePathd");
+            imagePath = bundle.getString("ImagePathd");
             // The authority string has to match the provider declared in the manifest, or
             // getUriForFile throws IllegalArgumentException.
             Uri fileUri = FileProvider.getUriForFile(this, "com.evtavia.multipicphotopicoreditor.provider", new File(imagePath));
             loadImage(fileUri);
         } else if (SharedImageStore.mode == 2) {
-            textViewPreview.setText("Write Text On Photo");
+            headerTitle.setText("Write Text On Photo");
             llbackground.setVisibility(View.VISIBLE);
             imageUri = Uri.parse(getIntent().getStringExtra("imageUri"));
             loadImage(imageUri);
@@ -3300,11 +3269,11 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
     public void onDestroy() {
         super.onDestroy();
         // Non-empty text still in the edit box when the screen is destroyed is kept through the
-        // sticker controller. An empty box saves nothing.
+        // snippet store. An empty box saves nothing.
         if (!edttext.getText().toString().equals("")) {
             TextSnippet textItem = new TextSnippet();
             textItem.text = edttext.getText().toString();
-            stickerController.saveText(this, textItem);
+            snippetStore.saveText(this, textItem);
         }
 
     }
@@ -3341,7 +3310,7 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
 
@@ -3353,10 +3322,9 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
         onBackPressed();
 
 
-        DrawableSticker stickerItem = new DrawableSticker(ContextCompat.getDrawable(this, shapeDrawables[position]));
-        stickerView.addSticker(stickerItem);
+        stickerView.addSticker(new DrawableSticker(ContextCompat.getDrawable(this, shapeDrawables[position])));
         // A fully transparent colour, so the text view does not hide the sticker behind it.
-        tvText.setBackgroundColor(Color.parseColor("#00000000"));
+        tvText.setBackgroundColor(Color.TRANSPARENT);
 
 
     }
@@ -3367,12 +3335,11 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
         imgBg.setColorFilter(filter);
     }
 
-    public final void showAd() {
+    public final void requestInterstitialAd() {
         // Requests a new interstitial only when one is neither loaded nor already loading. This
         // avoids duplicate requests from onCreate and from the listener.
-        if (!adHelper.isLoading() && !adHelper.isLoaded()) {
-            AdRequest adRequest = new AdRequest.Builder().build();
-            adHelper.loadAd(adRequest);
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -3387,11 +3354,11 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
         public int mode = 1;
         public ActivityImageEditor editor;
 
-        public ImageEditorStyles(Context context, int[] drawables, int selected) {
+        public ImageEditorStyles(Context context, int[] drawables, int mode) {
             inflater = LayoutInflater.from(context);
             editor = ActivityImageEditor.this;
             this.drawables = drawables;
-            this.mode = selected;
+            this.mode = mode;
         }
 
         @Override
@@ -3697,10 +3664,10 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
         // image is loaded from the URI itself.
         if (resultCode == RESULT_OK && requestCode == 100) {
             try {
-                Uri _uri = data.getData();
-                String path = getImagePath(_uri);
+                Uri uri = data.getData();
+                String path = getImagePath(uri);
                 System.out.println("Image Path : " + path);
-                loadImage(_uri);
+                loadImage(uri);
                 imageAdded = true;
 
 
@@ -3793,7 +3760,7 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
 
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         final String s = charSequence.toString();
         // Both branches set the same text. An empty sequence simply clears the preview.
@@ -3862,8 +3829,7 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
             }
 
         }
-        CharSequence str = charSequence.toString();
-        for (char c : str.toString().toCharArray()) {
+        for (char c : charSequence.toString().toCharArray()) {
             Character.UnicodeBlock block = Character.UnicodeBlock.of(c);
             if (block != Character.UnicodeBlock.BASIC_LATIN) {
 

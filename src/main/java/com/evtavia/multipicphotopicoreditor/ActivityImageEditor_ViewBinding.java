@@ -93,7 +93,7 @@ public class ActivityImageEditor_ViewBinding implements Unbinder {
     target.Rvsticker_list = Utils.findRequiredViewAsType(source, R.id.Rvsticker_list, "field 'Rvsticker_list'", RecyclerView.class);
     // The field name, the id and the message label disagree here and on the next two lines; a
     // rename must keep the id, since that is what the lookup uses.
-    target.filterRecycler = Utils.findRequiredViewAsType(source, R.id.rltextstkr, "field 'Textstkr_list'", RecyclerView.class);
+    target.stickerGrid = Utils.findRequiredViewAsType(source, R.id.rltextstkr, "field 'Textstkr_list'", RecyclerView.class);
     target.layoutContainer = Utils.findRequiredViewAsType(source, R.id.Rvbg_list, "field 'bg'", LinearLayout.class);
     target.horizontalRecycler = Utils.findRequiredViewAsType(source, R.id.rvbg, "field 'bglist'", RecyclerView.class);
     target.RvFramlist = Utils.findRequiredViewAsType(source, R.id.RvFramlist, "field 'RvFramlist'", RecyclerView.class);
@@ -190,7 +190,7 @@ public class ActivityImageEditor_ViewBinding implements Unbinder {
     target.Rvstickerlist = null;
     target.Rvthumbnails = null;
     target.Rvsticker_list = null;
-    target.filterRecycler = null;
+    target.stickerGrid = null;
     target.layoutContainer = null;
     target.horizontalRecycler = null;
     target.RvFramlist = null;

@@ -401,10 +401,10 @@ public class ImageEditorTest {
     public void pictureToolsAddStickersShapesFramesLayersEdgesFiltersAndBackgrounds() throws Exception {
         open(Color.RED);
         tap(e.llsticker);
-        assertEquals(View.VISIBLE, e.filterRecycler.getVisibility());
-        tapItem(e.filterRecycler, 0);
+        assertEquals(View.VISIBLE, e.stickerGrid.getVisibility());
+        tapItem(e.stickerGrid, 0);
         assertEquals(1, stickers());
-        assertEquals(View.GONE, e.filterRecycler.getVisibility());
+        assertEquals(View.GONE, e.stickerGrid.getVisibility());
 
         tap(e.llemoji);
         tapItem(e.Rvsticker_list, 1);
@@ -525,7 +525,7 @@ public class ImageEditorTest {
     public void saveWritesAJpegIntoTheSaveFolderAndOpensTheOutput() throws Exception {
         open(Color.RED);
         tap(e.llsticker);
-        tapItem(e.filterRecycler, 0);
+        tapItem(e.stickerGrid, 0);
         // without mounted storage, then with no folder to write into, the save is told as failed
         File folder = new File(Environment.getExternalStorageDirectory(), "Ultimate Photo Mixer");
         assertTrue(folder.createNewFile());
