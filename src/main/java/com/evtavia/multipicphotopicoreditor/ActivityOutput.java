@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -27,8 +26,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -84,28 +81,24 @@ public class ActivityOutput extends Activity
             else {
                 // The loader is told not to use its disk cache, so a file rewritten under the same
                 // path is not served from stale cached data.
-                RequestManager requestManager = Glide.with(this);
-                RequestBuilder<Drawable> requestBuilder = requestManager.load(imageFile);
-                requestBuilder = requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
-                requestBuilder.into(Imgoutput);
+                Glide.with(this).load(imageFile).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(Imgoutput);
             }
         } catch (Exception e) {e.printStackTrace();}
 
         TvTitle.setText(getText(R.string.savel));
 
         // banner ad
-        adView = (AdView) findViewById(R.id.ad_view);
+        adView = findViewById(R.id.ad_view);
         // The ad view starts hidden in the layout; only the loaded callback makes it visible, so a
         // failed load leaves no empty banner space.
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         });
     }
@@ -123,7 +116,7 @@ public class ActivityOutput extends Activity
     public final void requestStoragePermission() {
         // Runtime requests exist only from API 23; below that the call does nothing, and request
         // code 1 is what onRequestPermissionsResult matches.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
 
@@ -301,10 +294,10 @@ public class ActivityOutput extends Activity
         imgDirectory.mkdirs();
         // The name has a .jpg extension but the data is PNG; the share intents declare image/png.
         // Two saves in the same second use the same name and overwrite.
-        File fileScheme = new File(imgDirectory,"tempImg"+timeStamp+".jpg");
+        File shareFile = new File(imgDirectory,"tempImg"+timeStamp+".jpg");
         FileOutputStream fileOutputStream = null;
         try {
-            fileOutputStream = new FileOutputStream(fileScheme);
+            fileOutputStream = new FileOutputStream(shareFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Toast.makeText(this, R.string.share_failed, Toast.LENGTH_SHORT).show();
@@ -321,7 +314,7 @@ public class ActivityOutput extends Activity
         } catch (IOException e) {e.printStackTrace();}
 
         // The file is fully closed before sharing so the receiving app reads complete data.
-        shareToApp (get_id,fileScheme);
+        shareToApp (get_id,shareFile);
     }
     @Override
     public void onBackPressed() {
@@ -344,7 +337,7 @@ public class ActivityOutput extends Activity
         // Any result that is not a grant for code 1, including other request codes, shows the
         // alert.
         AlertDialog.Builder permissionDialog;
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             permissionDialog = new AlertDialog.Builder(ActivityOutput.this, android.R.style.Theme_Material_Dialog_Alert);
         else
             permissionDialog = new AlertDialog.Builder(ActivityOutput.this);

@@ -36,7 +36,7 @@ public class ActivityOutput_ViewBinding implements Unbinder {
         viewImgback = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onBackPressed();
             }
         });
@@ -46,18 +46,17 @@ public class ActivityOutput_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                final ActivityOutput output_activity = target;
                 // Without permission the share tap only asks for it; after a grant the user must
                 // tap again, since no share is resumed.
-                if (!output_activity.hasStoragePermission())
-                    output_activity.requestStoragePermission();
+                if (!target.hasStoragePermission())
+                    target.requestStoragePermission();
                 else {
-                    if (output_activity.imageFile != null)
-                        output_activity.shareToApp("1", output_activity.imageFile);
+                    if (target.imageFile != null)
+                        target.shareToApp("1", target.imageFile);
                     else {
                         // The same as markAndShare("1"), written out inline.
-                        if (! output_activity.sharePending) output_activity.sharePending = true;
-                        output_activity.saveBitmapAndShare("1");
+                        if (! target.sharePending) target.sharePending = true;
+                        target.saveBitmapAndShare("1");
                     }
                 }
             }
@@ -67,16 +66,15 @@ public class ActivityOutput_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                final ActivityOutput output_activity = target;
                 // Each of the three app buttons returns after a share attempt. Only a missing
                 // permission reaches the permission request below.
-                if (output_activity.hasStoragePermission()) {
+                if (target.hasStoragePermission()) {
                     try {
                         //checking if we have image instance of path
-                        if (output_activity.imageFile != null) {
-                            output_activity.shareToApp("2", output_activity.imageFile);
+                        if (target.imageFile != null) {
+                            target.shareToApp("2", target.imageFile);
                         } else {
-                            output_activity.markAndShare("2");
+                            target.markAndShare("2");
                         }
                         return;
                     } catch (OutOfMemoryError error) {
@@ -95,9 +93,9 @@ public class ActivityOutput_ViewBinding implements Unbinder {
                         error.printStackTrace();
                     }
                     // Reached only after a caught error: the user is told the share failed.
-                    Toast.makeText(output_activity, R.string.share_failed, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(target, R.string.share_failed, Toast.LENGTH_SHORT).show();
                 } else {
-                    output_activity.requestStoragePermission();
+                    target.requestStoragePermission();
                 }
             }
         });
@@ -106,13 +104,12 @@ public class ActivityOutput_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                final ActivityOutput output_activity = target;
-                if (output_activity.hasStoragePermission()) {
+                if (target.hasStoragePermission()) {
                     try {
-                        if (output_activity.imageFile != null) {
-                            output_activity.shareToApp("3", output_activity.imageFile);
+                        if (target.imageFile != null) {
+                            target.shareToApp("3", target.imageFile);
                         } else {
-                            output_activity.markAndShare("3");
+                            target.markAndShare("3");
                         }
                         return;
                     } catch (OutOfMemoryError error) {
@@ -131,9 +128,9 @@ public class ActivityOutput_ViewBinding implements Unbinder {
                         error.printStackTrace();
                     }
                     // Reached only after a caught error: the user is told the share failed.
-                    Toast.makeText(output_activity, R.string.share_failed, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(target, R.string.share_failed, Toast.LENGTH_SHORT).show();
                 } else {
-                    output_activity.requestStoragePermission();
+                    target.requestStoragePermission();
                 }
             }
         });
@@ -142,13 +139,12 @@ public class ActivityOutput_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                final ActivityOutput output_activity = target;
-                if (output_activity.hasStoragePermission()) {
+                if (target.hasStoragePermission()) {
                     try {
-                        if (output_activity.imageFile != null) {
-                            output_activity.shareToApp("4", output_activity.imageFile);
+                        if (target.imageFile != null) {
+                            target.shareToApp("4", target.imageFile);
                         } else {
-                            output_activity.markAndShare("4");
+                            target.markAndShare("4");
                         }
                         return;
                     } catch (OutOfMemoryError error) {
@@ -167,9 +163,9 @@ public class ActivityOutput_ViewBinding implements Unbinder {
                         error.printStackTrace();
                     }
                     // Reached only after a caught error: the user is told the share failed.
-                    Toast.makeText(output_activity, R.string.share_failed, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(target, R.string.share_failed, Toast.LENGTH_SHORT).show();
                 } else {
-                    output_activity.requestStoragePermission();
+                    target.requestStoragePermission();
                 }
             }
         });
