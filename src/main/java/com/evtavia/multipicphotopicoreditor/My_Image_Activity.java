@@ -6,7 +6,6 @@ import app.ui.widgets.model.FileItem;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -26,8 +25,6 @@ import butterknife.ButterKnife;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -89,28 +86,19 @@ public class My_Image_Activity extends AppCompatActivity {
         this.loadImages();
         this.adView = this.findViewById(R.id.ad_view);
         // With no active network the banner is hidden rather than left as an empty slot.
-        ConnectivityManager connectivityManager = (ConnectivityManager) this.getSystemService("connectivity");
-        boolean isConnected;
-        if (connectivityManager.getActiveNetworkInfo() != null) {
-            if (connectivityManager.getActiveNetworkInfo().isConnectedOrConnecting()) {
-                isConnected = true;
-            } else {
-                isConnected = false;
-            }
-        } else {
-            isConnected = false;
-        }
-        if (isConnected) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connectivityManager.getActiveNetworkInfo() != null
+                && connectivityManager.getActiveNetworkInfo().isConnectedOrConnecting()) {
             try {
-                final AdRequest adRequest = new AdRequest.Builder().build();
-                this.adView.loadAd(adRequest);
+                this.adView.loadAd(new AdRequest.Builder().build());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            this.adView.setVisibility(8);
+            this.adView.setVisibility(View.GONE);
         }
-        (this.interstitialAd = new InterstitialAd(this)).setAdUnitId(getString(R.string.ad_id_interstitial));
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
         this.interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -145,9 +133,9 @@ public class My_Image_Activity extends AppCompatActivity {
         }
         // Items are appended, so the list must be cleared before a reload or every file shows
         // twice.
-        for (int length = listFiles.length, i = 0; i < length; ++i) {
+        for (final File imageFile : listFiles) {
             final FileItem item = new FileItem();
-            item.file = listFiles[i];
+            item.file = imageFile;
             item.selected = false;
             this.fileItems.add(item);
         }
@@ -158,8 +146,8 @@ public class My_Image_Activity extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(final int n, final int n2, final Intent intent) {
-        super.onActivityResult(n, n2, intent);
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     // Throws when the given activity reference is null
@@ -178,33 +166,29 @@ public class My_Image_Activity extends AppCompatActivity {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+        public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
             return new FileViewHolder(this.inflater.inflate(R.layout.filelistitem, viewGroup, false));
         }
 
         @Override
-        public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
+        public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
             final FileViewHolder fileViewHolder = (FileViewHolder) viewHolder;
 
-            final RequestManager withRequest = Glide.with(My_Image_Activity.this);
             // The authority must match the provider declared as package name plus ".provider", or
             // getUriForFile throws.
-            final Uri uri = FileProvider.getUriForFile(My_Image_Activity.this, My_Image_Activity.this.getPackageName() + ".provider", My_Image_Activity.this.fileItems.get(n).file);
+            final Uri uri = FileProvider.getUriForFile(My_Image_Activity.this, My_Image_Activity.this.getPackageName() + ".provider", My_Image_Activity.this.fileItems.get(position).file);
 
-            final RequestBuilder<Drawable> builder = withRequest.load(uri);
-
-            final RequestBuilder<Drawable> requestBuilder;
-            (requestBuilder = builder).into(fileViewHolder.imageView);
-            // The listener keeps the bound position n, which stays correct only until the list
+            Glide.with(My_Image_Activity.this).load(uri).into(fileViewHolder.imageView);
+            // The listener keeps the bound position, which stays correct only until the list
             // changes.
-            fileViewHolder.imageView.setOnClickListener(new OutputClickListener(this, n));
+            fileViewHolder.imageView.setOnClickListener(new OutputClickListener(this, position));
             // A long press enters selection mode and toggles the picture; a selected one is dimmed.
-            fileViewHolder.imageView.setImageAlpha(My_Image_Activity.this.fileItems.get(n).selected ? 102 : 255);
+            fileViewHolder.imageView.setImageAlpha(My_Image_Activity.this.fileItems.get(position).selected ? 102 : 255);
             fileViewHolder.imageView.setOnLongClickListener(v -> {
                 My_Image_Activity.this.selectionMode = true;
-                My_Image_Activity.this.fileItems.get(n).selected = !My_Image_Activity.this.fileItems.get(n).selected;
+                My_Image_Activity.this.fileItems.get(position).selected = !My_Image_Activity.this.fileItems.get(position).selected;
                 ((View) My_Image_Activity.this.imgdelete.getParent()).setVisibility(View.VISIBLE);
-                this.notifyItemChanged(n);
+                this.notifyItemChanged(position);
                 return true;
             });
 
@@ -220,41 +204,37 @@ public class My_Image_Activity extends AppCompatActivity {
 
             public FileViewHolder(View view) {
                 super(view);
-                this.imageView = (ImageView) view.findViewById(R.id.imgShape);
+                this.imageView = view.findViewById(R.id.imgShape);
             }
         }
     }
 
     public class ImageFileFilter implements FilenameFilter {
         @Override
-        public boolean accept(final File file, final String s) {
+        public boolean accept(final File dir, final String name) {
             // The match is case-sensitive, so names ending in ".JPG" or ".PNG" are skipped.
-            return s.endsWith(".jpg") || s.endsWith(".jpeg") || s.endsWith(".png");
+            return name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png");
         }
     }
 
     // Orders files from newest to oldest
-    public class FileDateComparator implements Comparator {
+    public class FileDateComparator implements Comparator<File> {
         @Override
-        public int compare(final Object o, final Object o2) {
-            final File f = (File) o;
-            final File f2 = (File) o2;
-            final long lastModified = f.lastModified();
-            final long lastModified2 = f2.lastModified();
-            return (lastModified2 < lastModified) ? -1 : ((lastModified < lastModified2) ? Integer.valueOf(1) : Integer.valueOf(0)).intValue();
+        public int compare(final File f, final File f2) {
+            return Long.compare(f2.lastModified(), f.lastModified());
         }
     }
 
     public class CancelClickListener implements DialogInterface.OnClickListener {
         @Override
-        public void onClick(final DialogInterface dialogInterface, final int n) {
+        public void onClick(final DialogInterface dialogInterface, final int which) {
             dialogInterface.dismiss();
         }
     }
 
     public class DeleteClickListener implements DialogInterface.OnClickListener {
         @Override
-        public void onClick(final DialogInterface dialogInterface, final int n) {
+        public void onClick(final DialogInterface dialogInterface, final int which) {
             // Every selected file goes first; the list is reloaded once after the loop, as
             // reloading resets every selected flag to false.
             boolean deleted = false;
