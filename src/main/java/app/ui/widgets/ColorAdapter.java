@@ -39,7 +39,7 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // The listener argument is not used.
         public ColorViewHolder(View itemView, ColorItemClickListener listener) {
             super(itemView);
-            this.swatch = (ImageView) itemView.findViewById(R.id.cardfont);
+            this.swatch = itemView.findViewById(R.id.cardfont);
         }
     }
 

@@ -27,8 +27,7 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Position 1 uses a smaller size; every other font uses 25sp.
         switch (position) {
             case 1:
-                TextView textView = fontHolder.label;
-                textView.setTextSize(13f);
+                fontHolder.label.setTextSize(13f);
                 break;
             default:
                 fontHolder.label.setTextSize(25f);
@@ -50,7 +49,7 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The listener argument is not used.
         public FontViewHolder(View itemView, FontItemClickListener onFontClicked) {
             super(itemView);
-            this.label = (TextView) itemView.findViewById(R.id.app_name);
+            this.label = itemView.findViewById(R.id.app_name);
         }
     }
 

@@ -28,14 +28,14 @@ public class PickImageClickListener implements View.OnClickListener {
             // permissions also requests them first.
             if (!hasStoragePermission) {
                 activity.checkStoragePermissions();
-                activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 // The dialog is dismissed only after the picker has started; if no gallery app
                 // exists, it stays open.
                 dialog.dismiss();
                 return;
             }
 
-            activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+            activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
             dialog.dismiss();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package app.ui.widgets;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,8 +21,7 @@ public class QuoteSelectClickListener implements View.OnClickListener {
         // The quote text itself is returned in place of its index; an index outside quotes throws
         // before any result is set.
         intent.putExtra("quotes", this.quotesState.quotes[this.index]);
-        // -1 equals Activity.RESULT_OK.
-        this.quotesState.activity.setResult(-1, intent);
+        this.quotesState.activity.setResult(Activity.RESULT_OK, intent);
         this.quotesState.activity.finish();
     }
 }

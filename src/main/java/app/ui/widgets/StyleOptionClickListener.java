@@ -106,10 +106,9 @@ public class StyleOptionClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
         } else {
-            int i = this.index;
             try {
                 // Index 0 means no overlay, so the overlay and the add button are hidden together.
-                if (i == 0) {
+                if (this.index == 0) {
                     editorState.editor.imgadd.setVisibility(View.GONE);
                     this.editorState.editor.imgBgblur.setVisibility(View.GONE);
                 } else {

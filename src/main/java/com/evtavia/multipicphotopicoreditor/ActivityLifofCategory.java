@@ -46,7 +46,7 @@ public class ActivityLifofCategory
     public AdView adView;
 
 
-    public ArrayList<String> categories = new ArrayList();
+    public ArrayList<String> categories = new ArrayList<>();
 
 
     @Override
@@ -62,8 +62,7 @@ public class ActivityLifofCategory
         // A load starts only when no ad is loaded or loading, so a duplicate request is never
         // sent.
         if (!interstitialAd.isLoaded() && !interstitialAd.isLoading()) {
-            AdRequest adRequest = new AdRequest.Builder().build();
-            interstitialAd.loadAd(adRequest);
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
 
 
@@ -93,8 +92,7 @@ public class ActivityLifofCategory
         if (categories.size() > 0) {
             RvCatlist.setLayoutManager(new GridLayoutManager(ActivityLifofCategory.this, 1));
             RvCatlist.setHasFixedSize(true);
-            RecyclerView.Adapter Categoryadapter = new CategoryAdapter(ActivityLifofCategory.this, categories);
-            RvCatlist.setAdapter(Categoryadapter);
+            RvCatlist.setAdapter(new CategoryAdapter(ActivityLifofCategory.this, categories));
         }
 
         this.adView = findViewById(R.id.ad_view);
@@ -106,8 +104,7 @@ public class ActivityLifofCategory
             // Errors while loading the banner are only logged, so a failed ad request never stops
             // the screen.
             try {
-                AdRequest adRequest = new AdRequest.Builder().build();
-                this.adView.loadAd(adRequest);
+                this.adView.loadAd(new AdRequest.Builder().build());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -139,12 +136,12 @@ public class ActivityLifofCategory
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             // The cast is safe because onCreateViewHolder only ever creates CategoryViewHolder.
-            CategoryViewHolder holder1 = (CategoryViewHolder) holder;
-            holder1.title.setText(items.get(position));
+            CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
+            categoryHolder.title.setText(items.get(position));
 
             // A new listener is attached on every bind, so a recycled row never keeps the position
             // of its previous item.
-            holder1.container.setOnClickListener(new CategoryQuotesClickListener(this, position));
+            categoryHolder.container.setOnClickListener(new CategoryQuotesClickListener(this, position));
         }
 
         @Override
