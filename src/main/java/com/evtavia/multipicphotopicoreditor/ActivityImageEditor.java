@@ -295,7 +295,7 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
      */
     public String encodedBitmap;
     public String[] fontFiles;
-    public int[] filterDrawables = new int[]{
+    public int[] frameDrawables = new int[]{
             R.mipmap.ic_trans,
             R.drawable.ic_f1,
             R.drawable.ic_f3,
@@ -344,8 +344,8 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
         // Font file names for the font picker. Each entry must match an existing file name
         // exactly, including case and extension.
         this.fontFiles = new String[]{"Age.otf", "Airplane.ttf", "Alex Brush.otf", "Always Forever.ttf", "Blackout Two AM.ttf", "Cake Sans.otf", "Crystal Castles.ttf", "f04_auther.ttf", "f10_brawls1.ttf", "f12_iciel stringfellow.ttf", "f14_blooming_elegant_hand.ttf", "f16_blooming_elegant.ttf", "f17_cucho.ttf", "f24_panton_light_italic.ttf", "f35_semilla.ttf", "font20.TTF", "font24.TTF", "font28.otf", "font29.otf", "font35.TTF", "Garage Gothic.otf", "Grand Hotel.otf", "Great Vibes.otf", "Kaufmann.otf", "Kautiva.otf", "Komika Axis.ttf", "Langdon.otf", "Learning Curve.otf", "Love Potion Ornaments.otf", "Molot.otf", "Ostrich Rounded.ttf", "Ostrich.ttf", "Quirky Nots.otf", "Rochester.otf"};
-        // Index 0 is the transparent entry, ahead of the filter thumbnails.
-        this.filterDrawables = new int[]{R.mipmap.ic_trans, R.drawable.ic_f1, R.drawable.ic_f3, R.drawable.ic_f4, R.drawable.ic_f5, R.drawable.ic_f6, R.drawable.ic_f7, R.drawable.ic_f8, R.drawable.ic_f2};
+        // Index 0 is the transparent entry, ahead of the frame thumbnails.
+        this.frameDrawables = new int[]{R.mipmap.ic_trans, R.drawable.ic_f1, R.drawable.ic_f3, R.drawable.ic_f4, R.drawable.ic_f5, R.drawable.ic_f6, R.drawable.ic_f7, R.drawable.ic_f8, R.drawable.ic_f2};
         // Starting palette of opaque black and opaque white. onColorPicked writes
         // the picked colour into slot 0 and draws the slider gradient from both slots.
         this.colorPalette = new int[]{Color.BLACK, Color.WHITE};
@@ -2715,9 +2715,9 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
 
         RvFramlist.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         RvFramlist.setHasFixedSize(true);
-        // The frame list is filled from filterDrawables. Its first entry is ic_trans from mipmap,
+        // The frame list is filled from frameDrawables. Its first entry is ic_trans from mipmap,
         // the rest are drawables.
-        RvFramlist.setAdapter(new ImageEditorStyles(this, filterDrawables, 2));
+        RvFramlist.setAdapter(new ImageEditorStyles(this, frameDrawables, 2));
 
         RvPatternlist.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         RvPatternlist.setHasFixedSize(true);
@@ -3425,7 +3425,7 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
         public LayoutInflater inflater;
         public ActivityImageEditor editor;
 
-        public ImageEditorBackground(Context context, int[] drawables, int i) {
+        public ImageEditorBackground(Context context, int[] drawables, int mode) {
             inflater = LayoutInflater.from(context);
             editor = ActivityImageEditor.this;
             this.drawables = drawables;
@@ -3494,7 +3494,7 @@ public class ActivityImageEditor extends Activity implements FontAdapter.FontPic
 
         public ActivityImageEditor editor;
 
-        public ImageEditorStickers(Context context, int[] drawables, int i) {
+        public ImageEditorStickers(Context context, int[] drawables, int mode) {
             inflater = LayoutInflater.from(context);
             editor = ActivityImageEditor.this;
             this.drawables = drawables;

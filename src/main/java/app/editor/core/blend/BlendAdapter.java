@@ -52,7 +52,7 @@ public class BlendAdapter extends RecyclerView.Adapter<BlendAdapter.ViewHolder> 
         } else if (position == 1) {
             activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 100);
         } else {
-            Picasso.get().load(blend.filterImages[position]).into(blend.frameImage);
+            Picasso.get().load(blend.frameImages[position]).into(blend.frameImage);
         }
     }
 

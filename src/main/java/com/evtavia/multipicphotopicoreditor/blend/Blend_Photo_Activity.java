@@ -60,7 +60,7 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
 
     /**
      * Background choices shown in the control strip. The first two entries match the first two of
-     * filterImages.
+     * frameImages.
      */
     public int[] bgImages = new int[]{
             R.drawable.ic_contrast,
@@ -90,7 +90,7 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
     /**
      * Frame choices. Index 2 is the frame loaded by default in onCreate.
      */
-    public int[] filterImages = new int[]{
+    public int[] frameImages = new int[]{
             R.drawable.ic_contrast,
             R.drawable.selectbgimage,
             R.drawable.b1,
@@ -257,7 +257,7 @@ public class Blend_Photo_Activity extends AppCompatActivity implements  SeekBar.
             showBitmap(bmp);
         }
 
-        Picasso.get().load(filterImages[2]).into(frameImage, null);
+        Picasso.get().load(frameImages[2]).into(frameImage, null);
 
         // These three lines override the visibility set a few lines up, so the seek bar panel is
         // what first appears.
